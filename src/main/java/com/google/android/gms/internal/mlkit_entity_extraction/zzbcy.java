@@ -1,0 +1,56 @@
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+public final class zzbcy extends zzbxk implements zzbyu {
+    private int zzf;
+    private zzbgi zzg;
+    private zzbcm zzh;
+    private zzbfz zzi;
+    private static final zzbcy zza = new zzbcy();
+    private static volatile zzbzb zze;
+
+    static {
+        zzbxk.zzaf(zzbcy.class, zza);
+    }
+
+    private zzbcy() {}
+
+    static zzbcy zza() {
+        return zza;
+    }
+
+    @Override
+    protected final Object zzb(int method, Object arg0, Object arg1) {
+        int op = method - 1;
+        if (op == 0) {
+            return (byte) 1;
+        }
+        if (op != 2) {
+            if (op == 3) {
+                return new zzbcy();
+            }
+            if (op == 4) {
+                return new zzbcx(null);
+            }
+            if (op != 5) {
+                if (op == 6) {
+                    // Parser is created lazily with double-checked locking.
+                    zzbzb parser = zze;
+                    if (parser == null) {
+                        synchronized (zzbcy.class) {
+                            parser = zze;
+                            if (parser == null) {
+                                parser = new zzbxf(zza);
+                                zze = parser;
+                            }
+                        }
+                    }
+                    return parser;
+                }
+                throw null;
+            }
+            return zza;
+        }
+        Object[] objects = {"", "", "", ""};
+        return zzac(zza, "", objects);
+    }
+}

@@ -1,0 +1,56 @@
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+public final class zzbde extends zzbxk implements zzbyu {
+    private int zzf;
+    private zzbgi zzg;
+    private zzbcm zzh;
+    private zzbfz zzi;
+    private static final zzbde zza = new zzbde();
+    private static volatile zzbzb zze;
+
+    static {
+        zzbxk.zzaf(zzbde.class, zza);
+    }
+
+    private zzbde() {}
+
+    static zzbde zza() {
+        return zza;
+    }
+
+    @Override
+    protected final Object zzb(int method, Object arg0, Object arg1) {
+        int op = method - 1;
+        if (op == 0) {
+            return (byte) 1;
+        }
+        if (op != 2) {
+            if (op == 3) {
+                return new zzbde();
+            }
+            if (op == 4) {
+                return new zzbdd(null);
+            }
+            if (op != 5) {
+                if (op == 6) {
+                    // Parser is created lazily with double-checked locking.
+                    zzbzb parser = zze;
+                    if (parser == null) {
+                        synchronized (zzbde.class) {
+                            parser = zze;
+                            if (parser == null) {
+                                parser = new zzbxf(zza);
+                                zze = parser;
+                            }
+                        }
+                    }
+                    return parser;
+                }
+                throw null;
+            }
+            return zza;
+        }
+        Object[] objects = {"", "", "", ""};
+        return zzac(zza, "", objects);
+    }
+}

@@ -1,0 +1,57 @@
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+public final class zzblc extends zzbxk implements zzbyu {
+    private static final zzblc zza;
+    private static volatile zzbzb zze;
+    private int zzf;
+    private zzbli zzg;
+    private int zzh;
+
+    private zzblc() {
+    }
+
+    @Override
+    protected final Object zzb(int i, Object obj, Object obj2) {
+        int i2 = i - 1;
+        if (i2 != 0) {
+            if (i2 == 2) {
+                return zzac(zza, "", new Object[]{"", "", "", zzbfi.zza});
+            } else if (i2 == 3) {
+                return new zzblc();
+            } else {
+                if (i2 == 4) {
+                    return new zzblb(null);
+                }
+                if (i2 == 5) {
+                    return zza;
+                }
+                if (i2 == 6) {
+                    zzbzb parser = zze;
+                    if (parser == null) {
+                        synchronized (zzblc.class) {
+                            parser = zze;
+                            if (parser == null) {
+                                parser = new zzbxf(zza);
+                                zze = parser;
+                            }
+                        }
+                    }
+                    return parser;
+                }
+                throw null;
+            }
+        } else {
+            return (byte) 1;
+        }
+    }
+
+    static zzblc zza() {
+        return zza;
+    }
+
+    static {
+        zzblc instance = new zzblc();
+        zza = instance;
+        zzbxk.zzaf(zzblc.class, instance);
+    }
+}

@@ -1,0 +1,53 @@
+package com.google.android.gms.internal.mlkit_entity_extraction;
+
+public final class zzbqw extends zzbxk implements zzbyu {
+   private static volatile zzbzb zze;
+   private static final zzbqw zza = new zzbqw();
+   private int zzf;
+   private int zzg;
+   private zzbgi zzh;
+
+   static {
+      zzbxk.zzaf(zzbqw.class, zza);
+   }
+
+   private zzbqw() {
+   }
+
+   static zzbqw zza() {
+      return zza;
+   }
+
+   @Override
+   protected final Object zzb(int methodId, Object arg0, Object arg1) {
+      switch(methodId - 1) {
+      case 0:
+         return (byte)1;
+      case 1:
+      default:
+         throw null;
+      case 2:
+         Object[] objects = new Object[]{"", "", zzbqz.zza, ""};
+         return zzac(zza, "", objects);
+      case 3:
+         return new zzbqw();
+      case 4:
+         return new zzbqv(null);
+      case 5:
+         return zza;
+      case 6:
+         // Parser is created lazily, checked again under the class lock.
+         zzbzb parser = zze;
+         if (parser == null) {
+            synchronized(zzbqw.class) {
+               parser = zze;
+               if (parser == null) {
+                  parser = new zzbxf(zza);
+                  zze = parser;
+               }
+            }
+         }
+         return parser;
+      }
+   }
+}

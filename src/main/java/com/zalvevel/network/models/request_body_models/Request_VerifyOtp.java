@@ -1,0 +1,13 @@
+package com.zalvevel.network.models.request_body_models;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@AllArgsConstructor
+@Data
+public class Request_VerifyOtp {
+
+    String kind;
+    String otp_code;
+
+}
