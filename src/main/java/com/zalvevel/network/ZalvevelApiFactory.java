@@ -55,7 +55,7 @@ public class ZalvevelApiFactory {
         if (authBuilder == null) {
             final Gson gson = getGson();
             authBuilder = new Retrofit.Builder()
-                    .baseUrl("https://online-auth.childcare-app.example")
+                    .baseUrl(System.getProperty("zalvevel.auth_url", "https://online-auth.childcare-app.example"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         }

@@ -70,14 +70,14 @@ public class ForgotPasswordActivity extends BaseActivity {
         progressDialog.show();
 
         if (primrose) {
-            String apiBaseUrl = "https://api-school.partner.app.example/api/mobile/";
+            String apiBaseUrl = System.getProperty("zalvevel.partner_api_url", "https://api-school.partner.app.example/api/mobile/");
             // The base URL is stored without its "/api/mobile/" suffix: "X/api/mobile/" becomes
             // "X". Later requests use whichever base was stored last.
             UserDataStorage.setApiBaseUrl(apiBaseUrl.replace(API_URL_SUFFIX, ""));
 
             disposables.add(getResetDisposable(onPrimroseResetError()));
         } else {
-            String apiBaseUrl = "https://api-school.app.example/api/mobile/";
+            String apiBaseUrl = System.getProperty("zalvevel.api_url", "https://api-school.app.example/api/mobile/");
             UserDataStorage.setApiBaseUrl(apiBaseUrl.replace(API_URL_SUFFIX, ""));
 
             // The fallback uses the shared error handler, so a second failure does not retry
