@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.f2prateek.dart.Dart;
 import com.google.android.material.textfield.TextInputLayout;
@@ -190,6 +192,32 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             setTitle(title);
         }
+    }
+
+    /**
+     * Sets the title without the filters dropdown icon, for screens whose title opens nothing.
+     */
+    protected void setToolbarTitleNoDrawable(CharSequence title) {
+        if (toolbarTitleTv != null) {
+            toolbarTitleTv.setText(title);
+            toolbarTitleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        } else {
+            setTitle(title);
+        }
+    }
+
+    /**
+     * Adds the navigation bar height (gesture or button bar) to the view's own bottom padding, so
+     * bottom content stays above the bar in edge-to-edge layouts.
+     */
+    protected void setUpGestureNavInsetsListener(View view) {
+        final int initialBottomPadding = view.getPaddingBottom();
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            int bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), initialBottomPadding + bottomInset);
+            return insets;
+        });
+        ViewCompat.requestApplyInsets(view);
     }
 
     /**

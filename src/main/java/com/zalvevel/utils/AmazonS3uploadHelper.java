@@ -109,7 +109,7 @@ public class AmazonS3uploadHelper {
                     return Observable.create(subscriber -> {
                         try {
                             URL refUrl = new URL(referenceUrl);
-                            RequestBody requestBody = RequestBody.create(file, MediaType.parse(FilesHelper.getMimeType(App.getAppContext(), file)));
+                            RequestBody requestBody = RequestBody.create(MediaType.parse(FilesHelper.getMimeType(App.getAppContext(), file)), file);
                             // Retrofit.Builder needs a base URL to build; the request itself goes
                             // to uploadUrl passed to uploadToS3.
                             new Retrofit.Builder().baseUrl("https://www.uploads.example/").build().create(AmazonS3UrlApi.class).uploadToS3(uploadUrl, requestBody).enqueue(new Callback<Void>() {

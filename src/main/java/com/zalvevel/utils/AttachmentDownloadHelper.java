@@ -158,7 +158,7 @@ public class AttachmentDownloadHelper {
     public static void handleDownloadedFile(@NonNull Context context, @Nullable File file, @Nullable String mimeType) {
         if (file == null) return;
         // The authority must match the FileProvider declared for the app, or getUriForFile throws.
-        Uri contentUri = FileProvider.getUriForFile(context, "com.zalvevel.dev.fileprovider", file);
+        Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         // A null or empty mimeType falls back to one derived from the file.
         String mimeTypeFromFile = TextUtils.isEmpty(mimeType) ? FilesHelper.getMimeType(context, file) : mimeType;
         Intent intent = new Intent(Intent.ACTION_VIEW)

@@ -107,7 +107,7 @@ public class EditKidProfileActivityVM extends AndroidViewModel {
         isLoading.setValue(true);
 
         // The parent app and the other app fetch the same profile through different endpoints.
-        Observable<KidFull.SingleHolder> observable =
+        Observable<KidFull.Holder> observable =
                 isParentApp() ?
                         ParentApp_KidsApi.Creator.kidFullProfile(kidId) :
                         KidsApi.Creator.kidFullProfile(kidId);
@@ -314,7 +314,7 @@ public class EditKidProfileActivityVM extends AndroidViewModel {
         String kidId = kidFull.getId();
         Request_EditKidProfile.Holder body = kidProfileRequestBody(request);
 
-        Observable<Kid.SingleHolder> observable =
+        Observable<Kid.Holder> observable =
                 isParentApp() ?
                         ParentApp_KidsApi.Creator.editKid(kidId, body) :
                         KidsApi.Creator.editKid(kidId, body);

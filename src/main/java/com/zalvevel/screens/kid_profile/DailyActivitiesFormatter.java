@@ -55,14 +55,14 @@ public class DailyActivitiesFormatter {
 
             // Indicators are bucketed by measure_id and converted to Measure, so each bucket can
             // be placed right after its measure.
-            HashMap<Long, List<Measure>> measureIdIndicatorsMap = new HashMap<>();
+            HashMap<String, List<Measure>> measureIdIndicatorsMap = new HashMap<>();
             for (Measure.Indicator indicator : activity.getIndicators()) {
                 if (!measureIdIndicatorsMap.containsKey(indicator.getMeasure_id())) {
                     measureIdIndicatorsMap.put(indicator.getMeasure_id(), new ArrayList<>());
                 }
                 measureIdIndicatorsMap.get(indicator.getMeasure_id()).add(indicator.toMeasure());
             }
-            Map<Long, Standard> idStandardMap = new HashMap<>();
+            Map<String, Standard> idStandardMap = new HashMap<>();
             for (Measure holder : activity.getMeasures()) {
                 if (holder.getStandard() != null) {
                     // The first Standard built for an id is kept; later measures with the same
@@ -84,7 +84,7 @@ public class DailyActivitiesFormatter {
                 }
             }
             List<Standard> standards = new ArrayList<>();
-            for (Map.Entry<Long, Standard> entry : idStandardMap.entrySet()) {
+            for (Map.Entry<String, Standard> entry : idStandardMap.entrySet()) {
                 standards.add(entry.getValue());
             }
 
@@ -100,7 +100,7 @@ public class DailyActivitiesFormatter {
             if (!MapsHelper.isEmpty(measureIdIndicatorsMap) && !CollectionsHelper.isEmpty(standards)) {
                 List<Measure> measures = standards.get(standards.size() - 1).getMeasures();
                 if (measures != null) {
-                    for (Map.Entry<Long, List<Measure>> orphanIndicatorEntry : measureIdIndicatorsMap.entrySet()) {
+                    for (Map.Entry<String, List<Measure>> orphanIndicatorEntry : measureIdIndicatorsMap.entrySet()) {
                         measures.addAll(orphanIndicatorEntry.getValue());
                     }
                 }

@@ -708,7 +708,7 @@ public class KidProfileActivityVM extends BaseViewModel {
      */
     void fetchKidsForDaEdit(DailyActivity dailyActivity, ArrayList<Kid> kids, Boolean deleting) {
         ArrayList<Kid> kidList = new ArrayList<>();
-        List<Observable<Kid.SingleHolder>> kidsObservablesList = new ArrayList<>();
+        List<Observable<Kid.Holder>> kidsObservablesList = new ArrayList<>();
         kidList.add(kid.getValue());
         // A participant found locally jumps to the next participant, so no request is made for it.
         outerloop:

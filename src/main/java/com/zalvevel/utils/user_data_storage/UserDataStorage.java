@@ -56,6 +56,17 @@ public class UserDataStorage {
         UserHelper.getInstance().setApiBaseUrl(apiBaseUrl);
     }
 
+    /**
+     * The legacy login tries the partner environment first: points the API at its base URL, or
+     * back at the main one (the same URLs as ForgotPasswordActivity).
+     */
+    public static void setIsPrimrose(boolean isPrimrose) {
+        String apiUrl = isPrimrose
+                ? System.getProperty("zalvevel.partner_api_url", "https://api-school.partner.app.example/api/mobile/")
+                : System.getProperty("zalvevel.api_url", "https://api-school.app.example/api/mobile/");
+        setApiBaseUrl(apiUrl.replace("/api/mobile/", ""));
+    }
+
     public static String getWebUrl() {
         return UserHelper.getInstance().getWebUrl();
     }

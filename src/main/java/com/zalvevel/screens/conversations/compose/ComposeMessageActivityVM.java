@@ -99,7 +99,7 @@ public class ComposeMessageActivityVM extends AndroidViewModel {
         if (isStaff.getValue() == null) return;
         isLoading.postValue(true);
         Request_CreateConversationMessage request_message = getRequestBody(message);
-        Observable<ConversationMessage.Holder> sendMsgObservable = isStaff.getValue() ?
+        Observable<ConversationMessage.MultipleHolder> sendMsgObservable = isStaff.getValue() ?
                 ConversationsApi.Creator.postMessage(request_message) : ParentApp_ConversationsApi.Creator.postMessage(request_message);
 
         // doFinally clears the loading flag on both success and error.

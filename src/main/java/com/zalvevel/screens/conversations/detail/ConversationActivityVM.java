@@ -405,7 +405,7 @@ public class ConversationActivityVM extends BaseViewModel {
     void deleteMessage(String messageId) {
         isLoading.setValue(true);
 
-        Observable<ConversationMessage.SingleHolder> observable;
+        Observable<ConversationMessage.Holder> observable;
 
         if (isParentApp()) {
             // The delete request carries the conversation type: "general" for family chats and

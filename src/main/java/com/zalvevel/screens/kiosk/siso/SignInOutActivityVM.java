@@ -158,7 +158,7 @@ public class SignInOutActivityVM extends BaseViewModel {
         Request_KidAttendance.Holder body = kidRequestBody(signatureUrl);
         // A null body means selectedKids was never set; nothing is sent and loading is not shown.
         if (body == null) return;
-        Observable<Request_KidAttendance.Response> sisoCall;
+        Observable<KidFull.MultipleHolder> sisoCall;
         if (UserDataStorage.isParentApp()) {
             sisoCall = ParentApp_SisoApi.Creator.kioskKidAttendance(body);
         } else {

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.zalvevel.network.ErrorsHandler;
 import com.zalvevel.network.api.ConversationsApi;
 import com.zalvevel.network.api.ParentApp_ConversationsApi;
-import com.zalvevel.network.models.ConversationHolder;
+import com.zalvevel.network.models.ConversationMessage;
 import com.zalvevel.network.models.Kid;
 import com.zalvevel.network.models.Message;
 import com.zalvevel.network.models.request_body_models.Request_CreateConversationMessage;
@@ -86,7 +86,7 @@ public class ComposeMessageActivityVM extends AndroidViewModel {
 
         isLoading.postValue(true);
 
-        Observable<ConversationHolder> createMessageObservable;
+        Observable<ConversationMessage.MultipleHolder> createMessageObservable;
         Request_CreateConversationMessage requestBody = getRequestBody(text);
         // Staff and parent apps post the same request body to different APIs.
         if (isStaff.getValue()) {
@@ -117,7 +117,7 @@ public class ComposeMessageActivityVM extends AndroidViewModel {
         requestBody.setText(text);
         // Kids map to their ids in list order; for example, kids with ids 5 and 9 give [5, 9].
         // blockingGet returns at once because fromIterable emits synchronously.
-        List<Long> kidsIds = Observable.fromIterable(selectedKids.getValue()).map(Kid::getId).toList().blockingGet();
+        List<String> kidsIds = Observable.fromIterable(selectedKids.getValue()).map(Kid::getId).toList().blockingGet();
         requestBody.setKid_ids(kidsIds);
         // The SMS flag is set only for staff messages of type "alert". General and parent messages
         // leave it unset.

@@ -85,7 +85,7 @@ public class MessageDetailsActivityVM extends AndroidViewModel {
             body.setKidIds(ids);
         }
 
-        Observable<Message.holder_data> send;
+        Observable<Message.Holder> send;
 
         if (isStaff())
             send = MessagesApi.Creator.sentMessage(body);

@@ -78,7 +78,7 @@ public class MessagesInboxFragmentVM extends AndroidViewModel {
         // setValue has to run on the main thread.
         isLoading.setValue(true);
 
-        Observable<Message.holder_inbox> load;
+        Observable<Message.List> load;
 
         if (isStaff())
             load = MessagesApi.Creator.getInboxMessages(page);

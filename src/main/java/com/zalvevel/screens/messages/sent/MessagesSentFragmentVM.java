@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.zalvevel.network.ErrorsHandler;
 import com.zalvevel.network.api.MessagesApi;
 import com.zalvevel.network.api.ParentApp_MessagesApi;
-import com.zalvevel.network.models.GetMessagesResponse;
 import com.zalvevel.network.models.Message;
 import com.zalvevel.utils.user_data_storage.UserDataStorage;
 
@@ -91,7 +90,7 @@ public class MessagesSentFragmentVM extends AndroidViewModel {
 	private void loadMessages(boolean isRefreshing) {
 		isLoading.setValue(true);
 		
-		Observable<GetMessagesResponse> apiCall;
+		Observable<Message.List> apiCall;
 		if (isStaff()) {
 			apiCall = MessagesApi.Creator.getSentMessages(page);
 		} else {

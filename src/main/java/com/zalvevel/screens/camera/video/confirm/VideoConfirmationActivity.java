@@ -196,7 +196,7 @@ public class VideoConfirmationActivity extends BaseActivity {
 			// result and finish still run when they are missing. The calendar value is always set
 			// by an init method.
 			if (files != null && viewModel.getKids().getValue() != null) {
-				final List<Integer> kids = Kid.getIds(viewModel.getKids().getValue());
+				final List<String> kids = Kid.getIds(viewModel.getKids().getValue());
 
 				// The actual upload happens in the service after this screen finishes. The
 				// trailing true is passed through unchanged.

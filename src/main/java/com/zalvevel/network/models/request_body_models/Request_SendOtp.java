@@ -1,0 +1,10 @@
+package com.zalvevel.network.models.request_body_models;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@AllArgsConstructor
+@Data
+public class Request_SendOtp {
+    String kind;
+}

@@ -1,0 +1,12 @@
+package com.zalvevel.network.models.request_body_models;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@AllArgsConstructor
+@Data
+public class Request_ValidateOtp {
+    String email;
+    String kind;
+    String otp_code;
+}
