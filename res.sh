@@ -37,12 +37,55 @@ for res in sys.argv[1:]:
         while '@macro/' in t: t = re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)].strip(), t)
         if t != s: open(f, 'w', encoding='utf-8').write(t)
 PY
+# merge the library manifests' components and permissions into the app's, as Android's build does
+python3 - "$B/src/main/AndroidManifest.xml" "$T/AndroidManifest.xml" "$PKG" "$T"/aars/*/AndroidManifest.xml <<'PY'
+import re, sys
+import xml.etree.ElementTree as ET
+A = '{http://schemas.android.com/apk/res/android}name'
+ET.register_namespace('android', 'http://schemas.android.com/apk/res/android')
+ET.register_namespace('tools', 'http://schemas.android.com/tools')
+app_file, out, pkg, libs = sys.argv[1], sys.argv[2], sys.argv[3], sys.argv[4:]
+root = ET.parse(app_file).getroot()
+application = root.find('application')
+def full(name, package):
+    return package + name if name.startswith('.') else name
+def key(e, package):
+    return (e.tag, full(e.get(A, ''), package))
+have = {key(e, pkg): e for e in application}
+perms = {e.get(A) for e in root.findall('uses-permission')}
+for lib in libs:
+    text = open(lib, encoding='utf-8').read().replace('${applicationId}', pkg)
+    lroot = ET.fromstring(text)
+    lpkg = lroot.get('package', '')
+    for e in lroot.findall('uses-permission'):
+        if e.get(A) not in perms:
+            perms.add(e.get(A)); root.insert(0, e)
+    lapp = lroot.find('application')
+    for e in (lapp if lapp is not None else []):
+        if e.tag not in ('activity', 'service', 'receiver', 'provider'):
+            continue
+        if any(v == 'remove' for k, v in e.attrib.items() if k.endswith('}node')):
+            continue
+        e.set(A, full(e.get(A, ''), lpkg))
+        k = key(e, lpkg)
+        if k in have:
+            names = {c.get(A) for c in have[k]}
+            for c in e:
+                if c.get(A) not in names:
+                    have[k].append(c)
+        else:
+            have[k] = e; application.append(e)
+for e in root.iter():
+    for a in [a for a in e.attrib if a.startswith('{http://schemas.android.com/tools}')]:
+        del e.attrib[a]
+ET.ElementTree(root).write(out, encoding='utf-8', xml_declaration=True)
+PY
 overlays=()
 for d in "$T"/aars/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then n=$T/flat/$(basename "$d").zip; "$AAPT2" compile --dir "$d/res" -o "$n"; overlays+=(-R "$n"); fi
 done
 "$AAPT2" compile --dir "$B/src/main/res" -o "$T/flat/app.zip"
-"$AAPT2" link -o "$T/resources.ap_" -I "$FW" --manifest "$B/src/main/AndroidManifest.xml" \
+"$AAPT2" link -o "$T/resources.ap_" -I "$FW" --manifest "$T/AndroidManifest.xml" \
   --auto-add-overlay "${overlays[@]}" -R "$T/flat/app.zip" --java "$T/generated-sources/r"
 # one full R for the app; each library package gets an R whose nested classes inherit the app's fields
 R=$T/generated-sources/r/${PKG//.//}/R.java
@@ -64,7 +107,7 @@ public final class BuildConfig {
 J
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$T/resources.ap_
-android_merged_manifest=$B/src/main/AndroidManifest.xml
+android_merged_manifest=$T/AndroidManifest.xml
 android_merged_assets=$T/assets
 android_custom_package=$PKG
 P

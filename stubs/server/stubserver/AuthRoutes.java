@@ -194,6 +194,28 @@ public class AuthRoutes {
             data.add("learning_activity", learning);
             return wrap("data", data);
         });
+        // uploads: content_upload hands out a URL on this server; the PUT there stores the bytes
+        s.api("POST", "content_upload", req -> {
+            st.session(req);
+            JsonObject body = req.body();
+            String name = st.newId() + "." + (str(body, "dot_file_type") == null ? "bin" : str(body, "dot_file_type").replace(".", ""));
+            JsonObject o = new JsonObject();
+            o.addProperty("file_name", name);
+            o.addProperty("file_path", "uploads/" + name);
+            o.addProperty("url", s.url() + "/uploads/" + name);
+            o.addProperty("reference_url", s.url() + "/uploads/" + name);
+            o.addProperty("expires_at", "2099-01-01T00:00:00.000Z");
+            return o;
+        });
+        s.root("PUT", "/uploads/{name}", req -> {
+            st.uploads.put(req.p("name"), req.bytes);
+            return StubServer.status(200);
+        });
+        s.root("GET", "/uploads/{name}", req -> {
+            byte[] b = st.uploads.get(req.p("name"));
+            if (b == null) throw new Fail(404, "Not found");
+            return StubServer.bytes(200, b, "application/octet-stream");
+        });
         s.root("GET", "/flags", req -> StubServer.GSON.toJsonTree(st.flags));
         s.root("GET", "/web/{page}", req -> StubServer.page(req.p("page")));
     }

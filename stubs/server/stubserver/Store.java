@@ -176,6 +176,34 @@ public class Store {
         return s;
     }
 
+    /**
+     * A kid row as the app reads it (KidFull): its tags, room, and the carers that name it in
+     * kid_ids, split by relation into parents ("parent"), carers ("family") and carpools.
+     */
+    public JsonObject kid(JsonObject row) {
+        JsonObject k = row.deepCopy();
+        k.remove("tag_ids");
+        JsonArray tags = new JsonArray();
+        if (row.has("tag_ids")) for (JsonElement id : row.getAsJsonArray("tag_ids")) {
+            JsonObject t = find("tags", id.getAsString());
+            if (t != null) tags.add(t);
+        }
+        k.add("tags", tags);
+        JsonObject section = find("sections", str(row, "section_id"));
+        if (section != null) k.add("section", section);
+        JsonArray parents = new JsonArray(), carers = new JsonArray(), carpools = new JsonArray();
+        for (JsonObject c : where("carers", c -> c.has("kid_ids") && c.getAsJsonArray("kid_ids").contains(row.get("id")))) {
+            JsonObject copy = c.deepCopy();
+            copy.remove("kid_ids");
+            String relation = str(c, "relation");
+            ("parent".equals(relation) ? parents : "carpool".equals(relation) ? carpools : carers).add(copy);
+        }
+        k.add("parents", parents);
+        k.add("carers", carers);
+        k.add("carpools", carpools);
+        return k;
+    }
+
     /** Test code only: put the seeded school on the paid plan. */
     public synchronized void setPaid(String schoolId) {
         get("schools", schoolId).addProperty("subscription_plan", "premium");

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zalvevel.R;
 
 /**
- * Binds the seven login views of R.layout.screen_login. A layout missing any of them, or using a
+ * Binds the nine login views of R.layout.screen_login. A layout missing any of them, or using a
  * different root type, cannot be bound.
  */
 public final class ScreenLoginBinding implements ViewBinding {
@@ -25,10 +25,16 @@ public final class ScreenLoginBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final TextView createBtn;
+
+  @NonNull
   public final AutoCompleteTextView emailEt;
 
   @NonNull
   public final TextInputLayout emailTil;
+
+  @NonNull
+  public final TextView familiarEmail;
 
   @NonNull
   public final TextView loginBtn;
@@ -45,14 +51,16 @@ public final class ScreenLoginBinding implements ViewBinding {
   @NonNull
   public final TextView roleMessageTv;
 
-  private ScreenLoginBinding(@NonNull FrameLayout rootView,
+  private ScreenLoginBinding(@NonNull FrameLayout rootView, @NonNull TextView createBtn,
       @NonNull AutoCompleteTextView emailEt, @NonNull TextInputLayout emailTil,
-      @NonNull TextView loginBtn, @NonNull EditText passwordEt,
+      @NonNull TextView familiarEmail, @NonNull TextView loginBtn, @NonNull EditText passwordEt,
       @NonNull TextInputLayout passwordTil, @NonNull TextView resetPasswordBtn,
       @NonNull TextView roleMessageTv) {
     this.rootView = rootView;
+    this.createBtn = createBtn;
     this.emailEt = emailEt;
     this.emailTil = emailTil;
+    this.familiarEmail = familiarEmail;
     this.loginBtn = loginBtn;
     this.passwordEt = passwordEt;
     this.passwordTil = passwordTil;
@@ -89,6 +97,12 @@ public final class ScreenLoginBinding implements ViewBinding {
     // A missing child breaks out with its id, which is reported in the exception below.
     int id;
     missingId: {
+      id = R.id.create_btn;
+      TextView createBtn = ViewBindings.findChildViewById(rootView, id);
+      if (createBtn == null) {
+        break missingId;
+      }
+
       // emailEt must be an AutoCompleteTextView or subclass in the layout. A plain EditText with
       // this id fails with ClassCastException rather than the missing-id exception.
       id = R.id.email_et;
@@ -100,6 +114,12 @@ public final class ScreenLoginBinding implements ViewBinding {
       id = R.id.email_til;
       TextInputLayout emailTil = ViewBindings.findChildViewById(rootView, id);
       if (emailTil == null) {
+        break missingId;
+      }
+
+      id = R.id.familiar_email;
+      TextView familiarEmail = ViewBindings.findChildViewById(rootView, id);
+      if (familiarEmail == null) {
         break missingId;
       }
 
@@ -136,7 +156,7 @@ public final class ScreenLoginBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a FrameLayout.
-      return new ScreenLoginBinding((FrameLayout) rootView, emailEt, emailTil, loginBtn, passwordEt,
+      return new ScreenLoginBinding((FrameLayout) rootView, createBtn, emailEt, emailTil, familiarEmail, loginBtn, passwordEt,
           passwordTil, resetPasswordBtn, roleMessageTv);
     }
     // The id is the first one in lookup order that was not found.

@@ -22,7 +22,7 @@ import java.util.List;
  * The hand-written AppDatabase_Impl creates failed_messages and FailedMessageDao round-trips rows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 34, application = Application.class)
+@Config(application = Application.class)
 public class FailedMessageDaoTest {
 
     @Test

@@ -1,6 +1,8 @@
 package com.zalvevel.network.api;
 
 import com.zalvevel.network.ZalvevelApiFactory;
+import com.zalvevel.network.models.User;
+import com.zalvevel.network.models.request_body_models.Request_RegisterSchool;
 import com.zalvevel.utils.RxHelpers;
 import com.zalvevel.utils.user_data_storage.UserDataStorage;
 
@@ -9,6 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -31,6 +34,34 @@ public interface AuthApi {
     @DELETE("logout")
     Observable<Response<Void>> logOut(@Header("Authorization") String authHeader);
 
+    /**
+     * Legacy sign-in. The user's current_role may be "interim_auth": its token then only serves the
+     * second step, which picks the role (auth_for "teacher" or "carer").
+     */
+    @FormUrlEncoded
+    @POST("login")
+    Observable<User.Holder> authenticate(@Field("email") String email, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("login/second_step")
+    Observable<User.Holder> secondStepOfAuthentication(@Header("Authorization") String authHeader,
+                                                       @Field("auth_for") String authFor);
+
+    @FormUrlEncoded
+    @POST("registrations/parent")
+    Observable<User.Holder> parentRegistration(@Field("name") String name, @Field("email") String email,
+                                               @Field("password") String password,
+                                               @Field("password_confirmation") String passwordConfirmation);
+
+    @FormUrlEncoded
+    @POST("registrations/teacher")
+    Observable<User.Holder> teacherRegistration(@Field("name") String name, @Field("invite_code") String inviteCode,
+                                                @Field("email") String email, @Field("password") String password,
+                                                @Field("password_confirmation") String passwordConfirmation);
+
+    @POST("registrations/school")
+    Observable<User.Holder> schoolRegistration(@Body Request_RegisterSchool body);
+
     class Creator {
         private static AuthApi api;
 
@@ -45,6 +76,37 @@ public interface AuthApi {
         public static Observable<Response<Void>> logOut() {
             api = ZalvevelApiFactory.createApi(AuthApi.class, api);
             return api.logOut(UserDataStorage.getAuthorizationHeader()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        }
+
+        public static Observable<User.Holder> authenticate(String email, String password) {
+            api = ZalvevelApiFactory.createApi(AuthApi.class, api);
+            return api.authenticate(email, password).compose(RxHelpers.doInBackgroundDeliverToUI());
+        }
+
+        /**
+         * asTeacher picks the staff role, otherwise the parent role.
+         */
+        public static Observable<User.Holder> secondStepOfAuthentication(String authHeader, boolean asTeacher) {
+            api = ZalvevelApiFactory.createApi(AuthApi.class, api);
+            return api.secondStepOfAuthentication(authHeader, asTeacher ? SchoolProfileApi.STAFF : SchoolProfileApi.CARER)
+                    .compose(RxHelpers.doInBackgroundDeliverToUI());
+        }
+
+        public static Observable<User.Holder> parentRegistration(String name, String email, String password, String passwordConfirmation) {
+            api = ZalvevelApiFactory.createApi(AuthApi.class, api);
+            return api.parentRegistration(name, email, password, passwordConfirmation).compose(RxHelpers.doInBackgroundDeliverToUI());
+        }
+
+        public static Observable<User.Holder> teacherRegistration(String name, String inviteCode, String email,
+                                                                  String password, String passwordConfirmation) {
+            api = ZalvevelApiFactory.createApi(AuthApi.class, api);
+            return api.teacherRegistration(name, inviteCode, email, password, passwordConfirmation)
+                    .compose(RxHelpers.doInBackgroundDeliverToUI());
+        }
+
+        public static Observable<User.Holder> schoolRegistration(Request_RegisterSchool body) {
+            api = ZalvevelApiFactory.createApi(AuthApi.class, api);
+            return api.schoolRegistration(body).compose(RxHelpers.doInBackgroundDeliverToUI());
         }
     }
 

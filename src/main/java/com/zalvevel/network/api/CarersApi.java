@@ -36,6 +36,13 @@ public interface CarersApi {
     Observable<Response<Void>> deleteCarer(@Header("Authorization") String authHeader,
                                            @Path("carer_id") String carerId);
 
+    /**
+     * Asks for printable invitations for the parents of the school's kids; they are e-mailed to
+     * the requesting admin. Only the status matters.
+     */
+    @POST("school/carers/generate_invitation")
+    Observable<Response<Void>> generateInvitation(@Header("Authorization") String authHeader);
+
 
     /**
      * There is no initApi helper here. Each method calls the factory inline, so a new method must
@@ -59,6 +66,12 @@ public interface CarersApi {
         public static Observable<CarerFull.Holder> editCarer(String carerId, Request_CreateEditCarer.Holder body) {
             carersApi = ZalvevelApiFactory.createApi(CarersApi.class, carersApi);
             return carersApi.editCarer(UserDataStorage.getAuthorizationHeader(), carerId, body)
+                    .compose(RxHelpers.doInBackgroundDeliverToUI());
+        }
+
+        public static Observable<Response<Void>> generateInvitation() {
+            carersApi = ZalvevelApiFactory.createApi(CarersApi.class, carersApi);
+            return carersApi.generateInvitation(UserDataStorage.getAuthorizationHeader())
                     .compose(RxHelpers.doInBackgroundDeliverToUI());
         }
 

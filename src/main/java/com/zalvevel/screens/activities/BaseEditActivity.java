@@ -197,7 +197,7 @@ public abstract class BaseEditActivity extends BaseActivity implements ReminderT
         switch (requestCode) {
             // cropped image result
             case 203: {
-                CropImage.ActivityResult result = CropImage.getActivityResult(data);
+                CropImage.ActivityResult result = data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
                 if (result != null) {
                     // An empty path means no usable cropped file, so the selection callback is
                     // skipped.

@@ -28,7 +28,7 @@ import com.zalvevel.utils.ProgressDialogsHelper;
 import com.zalvevel.utils.SoftKeyboardHelper;
 import com.zalvevel.utils.ToastsHelper;
 import com.zalvevel.utils.user_data_storage.UserDataStorage;
-import com.newrelic.agent.android.tracing.Trace;
+import com.newrelic.agent.android.instrumentation.Trace;
 
 import io.reactivex.Observable;
 

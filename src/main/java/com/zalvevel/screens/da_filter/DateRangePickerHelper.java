@@ -57,7 +57,7 @@ public class DateRangePickerHelper {
         DateValidatorPointBackward pointBackward = DateValidatorPointBackward.before(now);
         ArrayList<CalendarConstraints.DateValidator> dateValidators = new ArrayList<>();
         dateValidators.add(pointBackward);
-        CompositeDateValidator composite = CompositeDateValidator.allOf(dateValidators);
+        CalendarConstraints.DateValidator composite = CompositeDateValidator.allOf(dateValidators);
         result.setValidator(composite);
 
         return result;

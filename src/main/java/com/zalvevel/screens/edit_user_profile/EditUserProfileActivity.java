@@ -99,8 +99,8 @@ public class EditUserProfileActivity extends BaseActivity
     if (resultCode == RESULT_OK) {
       switch (requestCode) {
         // Cropping finished.
-        case 203:
-          CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
+        case CropImageHelper.CROP_REQUEST_CODE:
+          CropImage.ActivityResult cropResult = data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
           if (cropResult != null) {
             String filePath = CropResultAccessor.Companion.getUriFilePath(self, cropResult);
 

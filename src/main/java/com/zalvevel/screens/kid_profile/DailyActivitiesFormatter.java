@@ -12,6 +12,7 @@ import com.zalvevel.network.models.DailyActivity;
 import com.zalvevel.network.models.Measure;
 import com.zalvevel.network.models.Standard;
 import com.zalvevel.network.models.Teacher;
+import com.zalvevel.screens.daily_activity_report.ReportListItem;
 import com.zalvevel.utils.CollectionsHelper;
 import com.zalvevel.utils.DateFormatHelper;
 import com.zalvevel.utils.MapsHelper;
@@ -20,6 +21,7 @@ import com.zalvevel.utils.user_data_storage.UserDataStorage;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -369,4 +371,38 @@ public class DailyActivitiesFormatter {
         dateSeparator.setActivity_time(sourceDailyActivity.getActivity_time());
         return dateSeparator;
     }
+
+    /**
+     * Groups one day's activities for the report: per type, in REPORT_TYPES order, a name header
+     * (its comment holds the type), then the activities by time, photos and videos as one item
+     * each; groups are split by separators. Types the report does not show are left out.
+     */
+    public static Function<ArrayList<DailyActivity>, List<ReportListItem>> formatForReportScreen() {
+        return activities -> {
+            List<ReportListItem> result = new ArrayList<>();
+            for (String type : REPORT_TYPES) {
+                List<DailyActivity> group = new ArrayList<>();
+                for (DailyActivity activity : activities) {
+                    if (type.equals(activity.getActivity_type()) && !activity.isHidden()) group.add(activity);
+                }
+                if (group.isEmpty()) continue;
+                Collections.sort(group, (a, b) -> String.valueOf(a.getActivity_time()).compareTo(String.valueOf(b.getActivity_time())));
+                if (!result.isEmpty()) result.add(new ReportListItem("separator", (DailyActivity) null));
+                DailyActivity header = new DailyActivity();
+                header.setActivity_type(ReportListItem.TYPE_ACTIVITY_NAME);
+                header.setComment(type);
+                result.add(new ReportListItem(ReportListItem.TYPE_ACTIVITY_NAME, header));
+                if (type.equals("photo_activity") || type.equals("video_activity")) {
+                    result.add(new ReportListItem(type.equals("photo_activity") ? ReportListItem.TYPE_PHOTOS : ReportListItem.TYPE_VIDEOS, group));
+                } else {
+                    for (DailyActivity activity : group) result.add(new ReportListItem(type, activity));
+                }
+            }
+            return result;
+        };
+    }
+
+    private static final String[] REPORT_TYPES = {"sign_in_activity", "absent_activity", "meal_activity", "bottle_activity",
+            "nap_activity", "bathroom_activity", "mood_activity", "medication_activity", "learning_activity", "note_activity",
+            "incident_activity", "photo_activity", "video_activity", "sign_out_activity"};
 }

@@ -126,8 +126,8 @@ public class LessonShareActivity extends BaseActivity {
           // uploaded.
           CropImageHelper.startCropping(self, data.getData());
           break;
-        case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
-          CropImage.ActivityResult activityResult = CropImage.getActivityResult(data);
+        case CropImageHelper.CROP_REQUEST_CODE:
+          CropImage.ActivityResult activityResult = data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
           if (activityResult != null) {
             // Only a non-empty path replaces the current photo. A crop that yields no path keeps
             // the previous photo.

@@ -118,7 +118,7 @@ public class ChooseRoleActivity extends BaseActivity {
 							UserDataStorage.setUpFilterDefaultValues();
 
 							PrimroseSwitchHelper.getInstance().logUserEntrance();
-							startActivity(KidsListActivity.getIntent(self, null, null, false));
+							startActivity(KidsListActivity.getIntent(self, null, false, false));
 						}
 					},
 					ErrorsHandler.onError(self)

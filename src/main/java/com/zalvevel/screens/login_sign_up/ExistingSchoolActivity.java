@@ -285,7 +285,7 @@ public class ExistingSchoolActivity extends BaseActivity {
 
 						if (UserDataStorage.isLoggedIn()) {
 							PrimroseSwitchHelper.getInstance().logUserEntrance();
-							startActivity(KidsListActivity.getIntent(self, null, null, false));
+							startActivity(KidsListActivity.getIntent(self, null, true, false));
 						}
 					},
 					ErrorsHandler.onError(self)

@@ -174,6 +174,7 @@ public class LoginActivity extends BaseActivity {
             startActivity(ForgotPasswordActivity.getIntent(self));
         });
 
+        binding.createBtn.setVisibility(View.VISIBLE);
         binding.createBtn.setOnClickListener(view -> {
             startActivity(ChooseRoleActivity.getIntent(self, ChooseRoleActivity.LaunchType.SIGN_UP_PAGE, null));
         });
@@ -321,7 +322,7 @@ public class LoginActivity extends BaseActivity {
                         // Filter defaults are set after school data and list options are stored.
                         UserDataStorage.setUpFilterDefaultValues();
                         PrimroseSwitchHelper.getInstance().logUserEntrance();
-                        startActivity(KidsListActivity.getIntent(self, null, null, false));
+                        startActivity(KidsListActivity.getIntent(self, null, false, false));
                         saveForAutofill();
                     }
                 }, ErrorsHandler.onError(self))

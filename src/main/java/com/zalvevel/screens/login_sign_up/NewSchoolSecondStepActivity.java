@@ -400,7 +400,7 @@ public class NewSchoolSecondStepActivity extends BaseActivity {
                     if (UserDataStorage.isLoggedIn()) {
                         UserDataStorage.setUpFilterDefaultValues();
                         PrimroseSwitchHelper.getInstance().logUserEntrance();
-                        startActivity(KidsListActivity.getIntent(self, null, null, true));
+                        startActivity(KidsListActivity.getIntent(self, null, true, true));
                         PromotionHelper.getInstance().increaseAppLaunchesCount();
                     }
 

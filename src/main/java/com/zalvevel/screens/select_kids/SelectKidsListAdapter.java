@@ -148,7 +148,7 @@ public class SelectKidsListAdapter
 
     public ArrayList<Kid> getSelectedKids() {
         ArrayList<Kid> selectedKids = new ArrayList<>();
-        ArrayList<Integer> positions = getSelectedItemPositions();
+        List<Integer> positions = getSelectedItemPositions();
         for (Integer position : positions) {
             selectedKids.add(kids.get(position));
         }

@@ -7,14 +7,25 @@ import android.os.Bundle;
 import com.zalvevel.base.BaseActivity;
 import com.zalvevel.databinding.ScreenStartBinding;
 import com.zalvevel.screens.login_sign_up.OnlineAuthActivity;
+import com.zalvevel.utils.user_data_storage.SigninEmailHelper;
 
 /**
  * Landing screen for users who are not logged in, offering staff or parent login.
  */
 public class StartActivity extends BaseActivity {
 
+    private static final String KEY_EXISTING_EMAIL = "existingEmail";
+
     public static Intent getIntent(Context context) {
         return new Intent(context, StartActivity.class);
+    }
+
+    /**
+     * For a sign-up that found an existing account: the e-mail is offered by the login screen's
+     * autocomplete.
+     */
+    public static Intent getIntent(Context context, String existingEmail) {
+        return getIntent(context).putExtra(KEY_EXISTING_EMAIL, existingEmail);
     }
 
     private ScreenStartBinding binding;
@@ -31,6 +42,7 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SigninEmailHelper.getInstance().addEmail(getIntent().getStringExtra(KEY_EXISTING_EMAIL));
         setUpViews();
     }
 

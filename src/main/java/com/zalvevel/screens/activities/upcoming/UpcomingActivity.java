@@ -14,7 +14,7 @@ import com.zalvevel.custom_widgets.recyclerview.SeparatorItemDecoration;
 import com.zalvevel.databinding.ScreenActivityUpcomingBinding;
 import com.zalvevel.screens.activities.reminders.ReminderData;
 import com.zalvevel.utils.ProgressDialogsHelper;
-import com.newrelic.agent.android.tracing.Trace;
+import com.newrelic.agent.android.instrumentation.Trace;
 
 import java.util.List;
 

@@ -253,7 +253,13 @@ public class VideoActivity extends BaseActivity implements MediaDiscardConfirmat
      * quality list prefers SD and falls back to the lowest quality available.
      */
     private void startCamera() {
-        cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        try {
+            cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        } catch (IllegalStateException e) {
+            // No CameraX implementation here: recording stays off; the gallery still works.
+            ToastsHelper.showCustom(getApplication(), R.string.all_camera_not_available, InfoMessageView.Type.WARNING);
+            return;
+        }
 
         Preview preview = new Preview.Builder()
                 .build();

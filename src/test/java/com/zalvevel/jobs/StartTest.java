@@ -1,0 +1,26 @@
+package com.zalvevel.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zalvevel.AppTestCase;
+import com.zalvevel.R;
+import com.zalvevel.screens.start_screen.StartActivity;
+
+import org.junit.Test;
+
+/** Job 1: the app's start routes by the stored session. */
+public class StartTest extends AppTestCase {
+
+    @Test
+    public void loggedOutStartShowsStaffAndParentLogin() {
+        launchApp();
+        Activity start = next();
+        assertEquals(StartActivity.class, start.getClass());
+        assertTrue(start.findViewById(R.id.login_staff_btn).getVisibility() == View.VISIBLE);
+        assertTrue(start.findViewById(R.id.login_parent_btn).getVisibility() == View.VISIBLE);
+    }
+}
