@@ -62,7 +62,7 @@ for lib in libs:
             perms.add(e.get(A)); root.insert(0, e)
     lapp = lroot.find('application')
     for e in (lapp if lapp is not None else []):
-        if e.tag not in ('activity', 'service', 'receiver', 'provider'):
+        if e.tag not in ('activity', 'service', 'receiver', 'provider', 'meta-data'):
             continue
         if any(v == 'remove' for k, v in e.attrib.items() if k.endswith('}node')):
             continue

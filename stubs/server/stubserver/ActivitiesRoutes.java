@@ -425,7 +425,7 @@ public class ActivitiesRoutes {
      * All activity rows. Seeded rows give their time as days_ago and at ("09:30"); they get a real
      * activity_time when first read.
      */
-    static List<JsonObject> rows(Store st) {
+    public static List<JsonObject> rows(Store st) {
         List<JsonObject> rows = st.all(TABLE);
         for (JsonObject o : rows) {
             if (o.has("days_ago")) {
@@ -558,7 +558,9 @@ public class ActivitiesRoutes {
 
     /** The V1 bodies: daily_activity, plus incident, learning, photo or video for those types. */
     static void applyV1(Store st, JsonObject row, JsonObject body) {
-        applyActivity(st, row, obj(body, "daily_activity"));
+        JsonObject da = obj(body, "daily_activity").deepCopy();
+        da.remove("approval_status"); // V1 approves by is_staff_only; the status it echoes is stale
+        applyActivity(st, row, da);
         String type = str(row, "activity_type");
         if ("incident_activity".equals(type) && present(body, "incident")) applyIncident(st, row, body.getAsJsonObject("incident"));
         if ("learning_activity".equals(type) && present(body, "learning")) applyLearning(st, row, body.getAsJsonObject("learning"));
@@ -637,7 +639,7 @@ public class ActivitiesRoutes {
     }
 
     /** The Incident of an incident activity, as school/incidents answers it. */
-    static JsonObject incident(JsonObject row) {
+    public static JsonObject incident(JsonObject row) {
         JsonObject a = row.getAsJsonObject("activiable");
         JsonObject o = new JsonObject();
         o.add("id", a.get("id"));
@@ -736,7 +738,7 @@ public class ActivitiesRoutes {
         return o;
     }
 
-    static boolean forKids(JsonObject row, List<String> kids) {
+    public static boolean forKids(JsonObject row, List<String> kids) {
         if (kids.contains(str(row, "kid_id"))) return true;
         if (row.has("activity_participants") && row.get("activity_participants").isJsonArray()) {
             for (JsonElement k : row.getAsJsonArray("activity_participants")) if (kids.contains(k.getAsString())) return true;

@@ -214,7 +214,8 @@ public class AuthRoutes {
         s.root("GET", "/uploads/{name}", req -> {
             byte[] b = st.uploads.get(req.p("name"));
             if (b == null) throw new Fail(404, "Not found");
-            return StubServer.bytes(200, b, "application/octet-stream");
+            String type = java.net.URLConnection.guessContentTypeFromName(req.p("name"));
+            return StubServer.bytes(200, b, type == null ? "application/octet-stream" : type);
         });
         s.root("GET", "/flags", req -> StubServer.GSON.toJsonTree(st.flags));
         s.root("GET", "/web/{page}", req -> StubServer.page(req.p("page")));
@@ -224,11 +225,11 @@ public class AuthRoutes {
         JsonObject body = req.body();
         JsonObject account = st.account(str(body, "email"));
         if (account == null || !str(account, "password").equals(str(body, "password"))) {
-            throw new Fail(401, "Invalid e-mail or password");
+            throw new Fail(422, "Invalid e-mail or password");
         }
         String role = str(body, "role");
         if (!account.getAsJsonArray("roles").contains(new com.google.gson.JsonPrimitive(role == null ? "" : role))) {
-            throw new Fail(401, "There is no " + ("carer".equals(role) ? "parent" : "staff") + " account with this e-mail");
+            throw new Fail(422, "There is no " + ("carer".equals(role) ? "parent" : "staff") + " account with this e-mail");
         }
         if (bool(account, "mfa_enabled")) {
             JsonObject o = new JsonObject();
@@ -292,8 +293,7 @@ public class AuthRoutes {
             school.addProperty("is_default", id.getAsString().equals(str(session, "school_id")));
             school.add("permissions", permissions(st, account, id.getAsString()));
             if (st.find("teachers", teacherId(st, account, id.getAsString())) != null) staff.add(school);
-            if (account.has("carer_id") && st.where("carers", c -> str(c, "id").equals(str(account, "carer_id"))
-                    && id.getAsString().equals(str(c, "school_id"))).size() > 0) parent.add(school);
+            if (carerId(st, account, id.getAsString()) != null) parent.add(school);
         }
         JsonObject o = new JsonObject();
         o.add("staff_sites", staff);
@@ -306,6 +306,14 @@ public class AuthRoutes {
         List<JsonObject> t = st.where("teachers", o -> str(account, "email").equalsIgnoreCase(str(o, "email"))
                 && schoolId.equals(str(o, "school_id")));
         return t.isEmpty() ? null : str(t.get(0), "id");
+    }
+
+    /** The account's carer record at a school: by e-mail and school, as staff records are found. */
+    static String carerId(Store st, JsonObject account, String schoolId) {
+        if (!account.has("carer_id")) return null;
+        List<JsonObject> c = st.where("carers", o -> str(account, "email").equalsIgnoreCase(str(o, "email"))
+                && schoolId.equals(str(o, "school_id")));
+        return c.isEmpty() ? null : str(c.get(0), "id");
     }
 
     private static JsonObject permissions(Store st, JsonObject account, String schoolId) {
@@ -322,7 +330,7 @@ public class AuthRoutes {
         JsonObject account = st.account(session);
         return "teacher".equals(str(session, "role"))
                 ? st.get("teachers", teacherId(st, account, str(session, "school_id")))
-                : st.get("carers", str(account, "carer_id"));
+                : st.get("carers", carerId(st, account, str(session, "school_id")));
     }
 
     /** The User of a session, as v3/user and sign-in answer it. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in server: routes of the calendar area (school events, the parents' events, lesson plans).
  * Seeded events give "month_offset" + "day" + "time"/"end_time" and lesson plans "day_offset";
- * they are pinned to real dates (server time zone) when first read after a reset.
+ * they are pinned to real dates (server time zone) when first read after a reset. Attachment
+ * paths starting with "/" are served by this server.
  */
 package stubserver;
 
@@ -102,6 +103,10 @@ public class CalendarRoutes {
                 JsonArray sections = new JsonArray();
                 for (String id : sectionIds) if (st.find("sections", id) != null) sections.add(st.find("sections", id));
                 o.add("sections", sections);
+                for (JsonElement a : o.getAsJsonArray("attachments")) {
+                    String url = str(a.getAsJsonObject(), "file_url");
+                    if (url != null && url.startsWith("/")) a.getAsJsonObject().addProperty("file_url", s.url() + url);
+                }
                 rows.add(o);
             }
             rows.sort(Comparator.comparing(o -> str(o, "name")));

@@ -27,7 +27,7 @@ import stubserver.StubServer.Req;
 public class HomeRoutes {
 
     private static final String F = "filters[kid][";
-    private static final DateTimeFormatter API_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+    private static final DateTimeFormatter API_TIME = ActivitiesRoutes.ISO;
     /** Dashboard tiles, by the activity type rooms' settings and activities use. */
     private static final String[] TILE_TYPES = {"nap_activity", "bottle_activity", "bathroom_activity"};
 
@@ -255,7 +255,7 @@ public class HomeRoutes {
             String role = str(req.body(), "auth_for") == null ? str(session, "role") : str(req.body(), "auth_for");
             boolean member = school != null && account.getAsJsonArray("school_ids").contains(new JsonPrimitive(school));
             boolean hasRole = "teacher".equals(role) ? AuthRoutes.teacherId(st, account, school == null ? "" : school) != null
-                    : member && account.has("carer_id") && school.equals(str(st.find("carers", str(account, "carer_id")), "school_id"));
+                    : AuthRoutes.carerId(st, account, school == null ? "" : school) != null;
             if (!member || !hasRole || !role.equals(str(session, "role"))) throw new Fail(422, "You have no access to this school");
             session.addProperty("school_id", school);
             return wrap("user", AuthRoutes.user(st, session, Store.token(req.auth)));
@@ -387,7 +387,8 @@ public class HomeRoutes {
             }
             if (setting == null || !bool(setting, "tile_enabled")) continue;
             JsonObject latest = null;
-            for (JsonObject a : inSchool(st, "daily_activities", school)) {
+            for (JsonObject a : ActivitiesRoutes.rows(st)) {
+                if (!school.equals(str(a, "school_id"))) continue;
                 String time = str(a, "activity_time");
                 if (!type.equals(str(a, "activity_type")) || time == null || !time.startsWith(today) || !participates(a, kidId)) continue;
                 if (latest == null || time.compareTo(str(latest, "activity_time")) > 0) latest = a;

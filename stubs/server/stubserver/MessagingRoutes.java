@@ -4,7 +4,7 @@
  * messages, the older messages list, and the parents' drop-off notes.
  * Tables: "messages" {id, school_id, kid_id, message_type (general|alert|parent_admin_com), text,
  * posted_at, sender_type (Teacher|Carer), sender_id, carer_id (private thread's parent or null),
- * archived, read_by: ["t:id"|"c:id"]}, "staff_messages" {id, school_id, sender_id, teacher_ids, text,
+ * archived, sent_as_sms, read_by: ["t:id"|"c:id"]}, "staff_messages" {id, school_id, sender_id, teacher_ids, text,
  * posted_at, read_by}, "drop_off_notes" {id, school_id, kid_id, created_at, read, answers}.
  */
 package stubserver;
@@ -31,7 +31,7 @@ import stubserver.StubServer.Req;
 
 public class MessagingRoutes {
 
-    static final DateTimeFormatter API_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+    static final DateTimeFormatter API_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxx");
     private static final String OFFICE = "parent_admin_com";
     private static final String DELETED_TEXT = "This message was deleted";
 
@@ -375,6 +375,7 @@ public class MessagingRoutes {
                 m.addProperty("sender_id", v.id);
                 m.addProperty("carer_id", v.staff ? carerId : privateCarer(kid, v));
                 m.addProperty("archived", false);
+                m.addProperty("sent_as_sms", bool(in, "send_as_sms"));
                 JsonArray readBy = new JsonArray();
                 readBy.add(v.key);
                 m.add("read_by", readBy);
@@ -399,11 +400,12 @@ public class MessagingRoutes {
         return out;
     }
 
-    /** Only the sender deletes a message; it stays in the thread as deleted. */
+    /** The sender or a school admin deletes a message; it stays in the thread as deleted. */
     private static JsonObject delete(Store st, Viewer v, String id) {
         JsonObject m = st.find("messages", id);
         if (m == null || !visible(st, v, m)) throw new Fail(404, "Not found");
-        if (!v.id.equals(str(m, "sender_id")) || !(v.staff ? "Teacher" : "Carer").equals(str(m, "sender_type"))) {
+        boolean admin = v.staff && bool(v.record, "is_admin");
+        if (!admin && (!v.id.equals(str(m, "sender_id")) || !(v.staff ? "Teacher" : "Carer").equals(str(m, "sender_type")))) {
             throw new Fail(422, "You can delete only your own messages");
         }
         m.addProperty("archived", true);

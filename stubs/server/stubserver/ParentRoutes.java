@@ -1,7 +1,8 @@
 /*
  * Stand-in server: routes of the parent app's own data: the signed-in carer's kids and their
  * profiles, the family's parents and pickup people (when the school lets parents edit them),
- * documents and electronic documents, registering a child by code, the signed incident report, and
+ * documents and electronic documents, registering a child by code, the signed incident report (of
+ * the incident activities of the feed), and
  * the web pages the app opens for e-documents and payments.
  * Tables: "documents" {school_id, kid_id, title, description, file_url, sender_name, expiry_date,
  * status (uploaded|pending|saved|submitted), electronic, modified_by_signer, created_at},
@@ -30,7 +31,7 @@ import stubserver.StubServer.Req;
 
 public class ParentRoutes {
 
-    private static final DateTimeFormatter API_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+    private static final DateTimeFormatter API_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxx");
     private static final String[] PROFILE_FIELDS = {"dob", "allergy", "medications", "street_address", "city", "state", "zip"};
     private static final String CARER_PAGES = "/web/mobile/auth/carer/{token}/";
 
@@ -132,13 +133,19 @@ public class ParentRoutes {
         // ---- the signed incident report
         s.api("GET", "parent/incidents/{incident_id}/report", req -> {
             JsonObject carer = carer(st, req);
-            JsonObject incident = st.get("incidents", req.p("incident_id"));
-            if (!str(carer, "school_id").equals(str(incident, "school_id")) || !KidsRoutes.links(carer, str(incident, "kid_id"))
-                    || bool(incident, "is_staff_only")) throw new Fail(404, "Not found");
-            if (!incident.has("signature") || incident.get("signature").isJsonNull()) throw new Fail(422, "The report is not signed yet");
-            JsonObject kid = st.get("kids", str(incident, "kid_id"));
+            JsonObject row = null;
+            for (JsonObject r : ActivitiesRoutes.rows(st)) {
+                if ("incident_activity".equals(str(r, "activity_type")) && r.get("activiable").isJsonObject()
+                        && req.p("incident_id").equals(str(r.getAsJsonObject("activiable"), "id"))) row = r;
+            }
+            if (row == null || !str(carer, "school_id").equals(str(row, "school_id")) || !KidsRoutes.links(carer, str(row, "kid_id"))
+                    || bool(row, "is_staff_only")) throw new Fail(404, "Not found");
+            JsonObject a = row.getAsJsonObject("activiable");
+            JsonObject signature = a.has("signature") && a.get("signature").isJsonObject() ? a.getAsJsonObject("signature") : null;
+            if (str(signature, "signed_at") == null) throw new Fail(422, "The report is not signed yet");
+            JsonObject kid = st.get("kids", str(row, "kid_id"));
             return StubServer.bytes(200, pdf("Incident report: " + str(kid, "name"),
-                    str(incident, "time") + " - " + str(incident, "injury_nature") + " - " + str(incident, "first_aid")), "application/pdf");
+                    str(row, "activity_time") + " - " + str(a, "injuryNature") + " - " + str(a, "firstAid")), "application/pdf");
         });
 
         // ---- web pages: electronic documents and the family's payments

@@ -3,9 +3,10 @@
  * and staff sign-in/out, unlock, pickup list, the school's QR code), absences, the live sign-in
  * feed, incident reports and their signatures, and the parent app's own sign-in by code or place.
  * Tables: "siso_kids" (one row per visit of a kid to a room), "siso_teachers" (the same for staff),
- * "incidents", "siso_messages" {carer_id, message, kid_ids}, "siso_codes" {school_id, code,
+ * "siso_messages" {carer_id, message, kid_ids}, "siso_codes" {school_id, code,
  * expires_at}, "absent_notes". Kids and teachers keep is_signed_in, signed_in_section_id and their
- * last visit (siso_kid / siso_teacher).
+ * last visit (siso_kid / siso_teacher). Incident reports are the incident activities of the kids'
+ * feed ("daily_activities", see ActivitiesRoutes); a parent's signature sets activiable.signature.signed_at.
  */
 package stubserver;
 
@@ -169,29 +170,29 @@ public class SisoRoutes {
             return wrap("siso_kid", sisoKidJson(st, r));
         });
 
-        // ---- incident reports
+        // ---- incident reports (the incident activities of the kids' feed)
         s.api("GET", "school/siso/kids/{kid_id}/incidents/{incident_id}", req -> {
             Viewer v = staff(st, req);
-            return wrap("incident", incident(st, v.school, req).deepCopy());
+            return wrap("incident", incidentJson(incident(st, v.school, req), req.p("kid_id")));
         });
         s.api("PATCH", "school/siso/kids/{kid_id}/incidents/{incident_id}/sign", req -> {
             Viewer v = staff(st, req);
             JsonObject incident = incident(st, v.school, req);
             JsonObject carer = st.find("carers", str(req.body(), "carer_id"));
             if (carer == null || !MessagingRoutes.has(carer, "kid_ids", req.p("kid_id"))) throw new Fail(422, "Choose the kid's parent");
-            return sign(st, incident, carer, req.body());
+            return sign(incident, carer, req.body());
         });
         s.api("GET", "parent/kids/{kid_id}/incidents/{incident_id}", req -> {
             Viewer v = carer(st, req);
             JsonObject incident = incident(st, v.school, req);
             if (!MessagingRoutes.has(v.record, "kid_ids", req.p("kid_id")) || bool(incident, "is_staff_only")) throw new Fail(404, "Not found");
-            return wrap("incident", incident.deepCopy());
+            return wrap("incident", incidentJson(incident, req.p("kid_id")));
         });
         s.api("PATCH", "parent/kids/{kid_id}/incidents/{incident_id}/sign", req -> {
             Viewer v = carer(st, req);
             JsonObject incident = incident(st, v.school, req);
             if (!MessagingRoutes.has(v.record, "kid_ids", req.p("kid_id")) || bool(incident, "is_staff_only")) throw new Fail(404, "Not found");
-            return sign(st, incident, v.record, req.body());
+            return sign(incident, v.record, req.body());
         });
 
         // ---- parent app sign-in/out
@@ -365,9 +366,11 @@ public class SisoRoutes {
         JsonObject k = st.kid(kid);
         k.addProperty("is_signed_in", bool(kid, "is_signed_in"));
         JsonArray incidents = new JsonArray();
-        for (JsonObject i : st.where("incidents", i -> str(kid, "id").equals(str(i, "kid_id")) && bool(i, "notify_parent")
-                && !bool(i, "is_staff_only") && !(i.has("signature") && i.get("signature").isJsonObject()))) {
-            incidents.add(i);
+        for (JsonObject row : incidentRows(st, str(kid, "school_id"), str(kid, "id"))) {
+            JsonObject signature = signature(row);
+            if (!bool(row, "is_staff_only") && str(signature, "requested_at") != null && str(signature, "signed_at") == null) {
+                incidents.add(incidentJson(row, str(kid, "id")));
+            }
         }
         k.add("incidents", incidents);
         return k;
@@ -420,29 +423,48 @@ public class SisoRoutes {
         return o;
     }
 
+    /** The incident activities of a kid at a school. */
+    private static List<JsonObject> incidentRows(Store st, String school, String kidId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : ActivitiesRoutes.rows(st)) {
+            if ("incident_activity".equals(str(row, "activity_type")) && school.equals(str(row, "school_id"))
+                    && row.get("activiable").isJsonObject() && ActivitiesRoutes.forKids(row, List.of(kidId))) out.add(row);
+        }
+        return out;
+    }
+
+    /** The incident activity of the path's kid whose incident has the path's id; 404 otherwise. */
     private static JsonObject incident(Store st, String school, Req req) {
-        JsonObject i = st.find("incidents", req.p("incident_id"));
-        if (i == null || !school.equals(str(i, "school_id")) || !req.p("kid_id").equals(str(i, "kid_id"))) throw new Fail(404, "Not found");
-        return i;
+        for (JsonObject row : incidentRows(st, school, req.p("kid_id"))) {
+            if (req.p("incident_id").equals(str(row.getAsJsonObject("activiable"), "id"))) return row;
+        }
+        throw new Fail(404, "Not found");
+    }
+
+    private static JsonObject incidentJson(JsonObject row, String kidId) {
+        JsonObject o = ActivitiesRoutes.incident(row);
+        o.addProperty("kid_id", kidId);
+        if (o.get("time") == null || o.get("time").isJsonNull()) o.add("time", row.get("activity_time"));
+        return o;
+    }
+
+    private static JsonObject signature(JsonObject row) {
+        JsonObject a = row.getAsJsonObject("activiable");
+        if (!a.has("signature") || !a.get("signature").isJsonObject()) a.add("signature", new JsonObject());
+        return a.getAsJsonObject("signature");
     }
 
     /** Signs once; a signed report answers 404, which the app reads as "already signed". */
-    private static JsonObject sign(Store st, JsonObject incident, JsonObject carer, JsonObject in) {
-        if (incident.has("signature") && incident.get("signature").isJsonObject()) throw new Fail(404, "This incident is already signed");
+    private static JsonObject sign(JsonObject row, JsonObject carer, JsonObject in) {
+        JsonObject signature = signature(row);
+        if (str(signature, "signed_at") != null) throw new Fail(404, "This incident is already signed");
         String url = str(in.has("signature") && in.get("signature").isJsonObject() ? in.getAsJsonObject("signature") : null, "signature_url");
         if (url == null || url.isEmpty()) throw new Fail(422, "Sign the report first");
-        incident.add("signature", wrap("signature_url", new com.google.gson.JsonPrimitive(url)));
-        incident.addProperty("signed_at", MessagingRoutes.now());
-        incident.addProperty("signed_by", str(carer, "id"));
-        JsonObject signature = new JsonObject();
-        signature.add("requested_at", incident.get("requested_at"));
-        signature.addProperty("signed_at", str(incident, "signed_at"));
-        // the feed's incident activity carries the same signature state
-        for (JsonObject a : st.all("daily_activities")) {
-            JsonObject activiable = a.has("activiable") && a.get("activiable").isJsonObject() ? a.getAsJsonObject("activiable") : null;
-            if (activiable != null && str(incident, "id").equals(str(activiable, "id"))) activiable.add("signature", signature.deepCopy());
-        }
-        return wrap("signature", signature);
+        signature.addProperty("signed_at", MessagingRoutes.now());
+        JsonObject a = row.getAsJsonObject("activiable");
+        a.addProperty("parent_signature_url", url);
+        a.addProperty("signed_by", str(carer, "id"));
+        return wrap("signature", signature.deepCopy());
     }
 
     /** How a parent proves being at the school: the school's current code, or a position near it. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,17 +14,33 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.launchdarkly.sdk.android.LDClient;
 import com.zalvevel.screens.login_sign_up.OnlineAuthActivity;
 import com.zalvevel.screens.start_screen.SplashActivity;
 import com.zalvevel.screens.start_screen.StartActivity;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -52,13 +70,73 @@ public abstract class AppTestCase {
         System.setProperty("zalvevel.flags_url", server.url());
     }
 
+    /**
+     * Firebase sessions binds a service that Robolectric answers with a null binder, and its
+     * background send then ends the JVM through Crashlytics' handler; declared unbindable, the
+     * library skips it. ML Kit keeps its context in a static field that outlives a test, so it is
+     * cleared before the init provider starts it again.
+     */
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         server.store.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"));
+        clear(MlKitContext.class, "zzb");
         // Android starts the manifest's init providers before anything else; Robolectric does not.
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.zalvevel.firebaseinitprovider");
         Robolectric.setupContentProvider(MlKitInitProvider.class, "com.zalvevel.mlkitinitprovider");
+    }
+
+    /**
+     * The app's static helpers (getInstance singletons, API clients, the flag client) outlive a
+     * test in the sandbox: they are dropped, so that the next test's app starts without this
+     * test's session, flags and context. The view-model factory keeps this test's Application,
+     * EventBus its subscribers, FileProvider the roots in this test's data folder.
+     */
+    @After
+    public void dropStaticHelpers() throws Exception {
+        settle();   // lets late answers land while this test's app still stands
+        for (Field f : staticHelpers()) f.set(null, null);
+        clear(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+        clear(EventBus.class, "defaultInstance");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    private static void clear(Class<?> type, String field) throws ReflectiveOperationException {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private static List<Field> staticHelpers;
+
+    /** Non-final static fields of app classes that hold an app object or the flag client. */
+    private static List<Field> staticHelpers() throws Exception {
+        if (staticHelpers != null) return staticHelpers;
+        staticHelpers = new ArrayList<>();
+        Path root = Paths.get(AppTestCase.class.getClassLoader().getResource("com/zalvevel/base/App.class").toURI())
+                .getParent().getParent().getParent().getParent();
+        List<Path> files;
+        try (Stream<Path> walk = Files.walk(root.resolve("com/zalvevel"))) {
+            files = walk.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList());
+        }
+        for (Path f : files) {
+            String name = root.relativize(f).toString().replace(".class", "").replace(File.separatorChar, '.');
+            if (name.contains("databinding") || name.contains(".R$") || name.endsWith(".R")) continue;
+            for (Field field : Class.forName(name, false, AppTestCase.class.getClassLoader()).getDeclaredFields()) {
+                int m = field.getModifiers();
+                String type = field.getType().getName();
+                if (Modifier.isStatic(m) && !Modifier.isFinal(m)
+                        && (type.startsWith("com.zalvevel.") && !type.contains("$$") || type.equals(LDClient.class.getName()))) {
+                    field.setAccessible(true);
+                    staticHelpers.add(field);
+                }
+            }
+        }
+        return staticHelpers;
     }
 
     /** Runs the main looper until the condition holds, while the app's background calls finish. */
@@ -72,7 +150,9 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("timed out waiting");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        throw new AssertionError("timed out waiting; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + "; dialog: " + (dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : null));
     }
 
     /** Lets pending background work and main-looper tasks run for a while. */

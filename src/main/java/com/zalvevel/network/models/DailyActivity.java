@@ -97,7 +97,7 @@ public class DailyActivity implements Serializable {
         incident.setIs_staff_only(is_staff_only);
         if (activiable != null) {
             incident.setId(activiable.getId());
-            incident.setTime(activiable.getTime());
+            incident.setTime(activiable.getTime() != null ? activiable.getTime() : activity_time);
             incident.setInjury_nature(activiable.getInjuryNature());
             incident.setFirst_aid(activiable.getFirstAid());
             incident.setNotify_parent(activiable.getNotifyParent());

@@ -276,8 +276,8 @@ public class KidsListActivitySharedVM extends BaseViewModel {
      */
     Date getTrialDate() {
         User user = UserDataStorage.getUser();
-        if (user == null || user.getCurrent_school() == null) return null;
-        return DateFormatHelper.parseYearMonthDayDate(user.getCurrent_school().getTrial_period_end_date());
+        String end = user == null || user.getCurrent_school() == null ? null : user.getCurrent_school().getTrial_period_end_date();
+        return end == null ? null : DateFormatHelper.parseYearMonthDayDate(end);
     }
 
     // ------------------ MFA prompt ----------------------------------------------------------------
