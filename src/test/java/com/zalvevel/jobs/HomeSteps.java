@@ -47,7 +47,6 @@ public final class HomeSteps {
 
     /**
      * Installs an app with one activity that answers the filter (e.g. a gallery or a mail app).
-     * Resolve infos added directly need Guava's JRE flavour, which the test class path lacks.
      */
     static void installApp(String activity, IntentFilter filter) {
         ComponentName c = new ComponentName(activity.substring(0, activity.lastIndexOf('.')), activity);
