@@ -2,6 +2,7 @@ package com.zalvevel.jobs;
 
 import static com.zalvevel.jobs.HomeSteps.confirm;
 import static com.zalvevel.jobs.HomeSteps.enter;
+import static com.zalvevel.jobs.HomeSteps.first;
 import static com.zalvevel.jobs.HomeSteps.laidOut;
 import static com.zalvevel.jobs.HomeSteps.latestDialog;
 import static com.zalvevel.jobs.HomeSteps.pick;
@@ -19,6 +20,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -170,7 +174,14 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals("r2", server.store.find("kids", "k1").get("signed_in_section_id").getAsString());
 
         ShadowToast.reset();
-        rowWith(roster(home), "Mia Brown").performLongClick();
+        waitUntil(() -> {   // the row offers the way back once the roster has the transfer
+            rowWith(roster(home), "Mia Brown").performLongClick();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListAdapter items = first(menu.getContentView(), ListView.class).getAdapter();
+            for (int i = 0; i < items.getCount(); i++) if (String.valueOf(items.getItem(i)).startsWith("Transfer to own room")) return true;
+            menu.dismiss();
+            return false;
+        });
         popup("Transfer to own room");
         waitUntil(() -> home.getString(R.string.screen_attendance_transfer_complete).equals(toast()));
         assertEquals("r1", server.store.find("kids", "k1").get("signed_in_section_id").getAsString());

@@ -121,9 +121,10 @@ public class MessagingJobsTest extends MessagingSisoTestCase {
         assertTrue(texts.contains("Ella will be late tomorrow."));
         assertFalse(texts.contains("Hello 3"));
         click(channels, R.id.filters_btn);
+        waitUntil(() -> screenTexts(channels).contains("Hello 3"));
         type(channels, R.id.search_et, "mia");
         ((android.widget.EditText) channels.findViewById(R.id.search_et)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        try { waitUntil(() -> screenTexts(channels).contains("Mia Brown")); } catch (AssertionError e) { throw new AssertionError(String.valueOf(screenTexts(channels)), e); }
+        waitUntil(() -> screenTexts(channels).contains("Mia Brown"));
         texts = screenTexts(channels);
         assertFalse(texts.contains("Ella Green"));
 
