@@ -22,6 +22,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.launchdarkly.sdk.android.LDClient;
+import com.zalvevel.screens.activities.list.ActivitySelectionActivity;
 import com.zalvevel.screens.login_sign_up.OnlineAuthActivity;
 import com.zalvevel.screens.start_screen.SplashActivity;
 import com.zalvevel.screens.start_screen.StartActivity;
@@ -229,6 +230,20 @@ public abstract class AppTestCase {
 
     public static Activity signInParent() {
         return signIn("carer", "paula@example.com", "secret3");
+    }
+
+    /** Taps a staff home button that opens a screen with the roster, once the roster has loaded (before, a tap does nothing). */
+    public static Activity openFromHome(Activity home, int button) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            click(home, button);
+            return (found[0] = nextStarted()) != null;
+        });
+        return launch(found[0]);
+    }
+
+    public static ActivitySelectionActivity addActivity(Activity home) {
+        return (ActivitySelectionActivity) openFromHome(home, R.id.add_activity_btn);
     }
 
     public static void click(Activity a, int id) {

@@ -61,6 +61,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.Store;
+
 /** Jobs 16 to 21 and 25: daily activities recorded, reminded, edited and reported. */
 public class ActivitiesJobsTest extends ActivitiesTestCase {
 
@@ -281,7 +283,7 @@ public class ActivitiesJobsTest extends ActivitiesTestCase {
 
         KidsTestCase.tapFeed(profile, "Snack in the garden");
         KidsTestCase.menuItem(profile.getString(R.string.screen_kid_profile_approve));
-        waitUntil(() -> "approved".equals(pending.get("approval_status").getAsString()));
+        waitUntil(() -> "approved".equals(Store.str(pending, "approval_status")));
 
         // an edit for Mia only moves her to a copy of the activity
         KidsTestCase.tapFeed(profile, "Snack in the garden");

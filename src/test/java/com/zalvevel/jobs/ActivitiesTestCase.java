@@ -29,9 +29,7 @@ public abstract class ActivitiesTestCase extends AppTestCase {
     }
 
     protected static ActivitySelectionActivity selection(Activity home) {
-        settle();
-        click(home, R.id.add_activity_btn);
-        return next(ActivitySelectionActivity.class);
+        return addActivity(home);
     }
 
     /** Picks the type and the kid from the home screen and returns the form that opens. */

@@ -17,7 +17,6 @@ import android.content.IntentFilter;
 import com.google.gson.JsonObject;
 import com.zalvevel.AppTestCase;
 import com.zalvevel.R;
-import com.zalvevel.screens.activities.list.ActivitySelectionActivity;
 import com.zalvevel.screens.lessons.LessonDetailsActivity;
 import com.zalvevel.screens.lessons.LessonShareActivity;
 import com.zalvevel.screens.lessons.LessonsActivity;
@@ -31,10 +30,8 @@ import org.junit.Test;
 public class LessonsJobsTest extends AppTestCase {
 
 
-    static LessonsActivity openLessons(Activity home) {
-        click(home, R.id.add_activity_btn);
-        ActivitySelectionActivity selection = next(ActivitySelectionActivity.class);
-        click(selection, R.id.lessons_btn);
+    public static LessonsActivity openLessons(Activity home) {
+        click(addActivity(home), R.id.lessons_btn);
         LessonsActivity lessons = next(LessonsActivity.class);
         waitUntil(() -> listTexts(lessons, R.id.recycler_view).contains("Counting with blocks"));
         return lessons;

@@ -44,7 +44,7 @@ public class LoginJobsTest extends AppTestCase {
     /** The app starts again at the splash screen, which routes the signed-out user to the start. */
     private static void restarted() {
         next(SplashActivity.class);
-        assertEquals(StartActivity.class, next().getClass());
+        next(StartActivity.class);   // each request refused at once may restart the app
     }
 
     @Test

@@ -70,10 +70,7 @@ public class MessagingJobsTest extends MessagingSisoTestCase {
     }
 
     public static MessagingChannelsActivity openChannels() {
-        Activity home = signInStaff();
-        settle();
-        click(home, R.id.messages_btn);
-        MessagingChannelsActivity channels = next(MessagingChannelsActivity.class);
+        MessagingChannelsActivity channels = (MessagingChannelsActivity) openFromHome(signInStaff(), R.id.messages_btn);
         settle();
         return channels;
     }

@@ -12,8 +12,7 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.zalvevel.AppTestCase;
 import com.zalvevel.R;
-import com.zalvevel.jobs.ScreenSteps;
-import com.zalvevel.screens.activities.list.ActivitySelectionActivity;
+import com.zalvevel.jobs.LessonsJobsTest;
 import com.zalvevel.screens.select_kids.SelectKidsActivity;
 
 import java.util.List;
@@ -23,13 +22,8 @@ import org.junit.Test;
 /** Sharing a lesson: no kids chosen, and the activities API with the lesson's links. */
 public class LessonShareActivityTest extends AppTestCase {
 
-
     private static LessonsActivity lessons() {
-        click(signInStaff(), R.id.add_activity_btn);
-        click(next(ActivitySelectionActivity.class), R.id.lessons_btn);
-        LessonsActivity lessons = next(LessonsActivity.class);
-        waitUntil(() -> listTexts(lessons, R.id.recycler_view).contains("Counting with blocks"));
-        return lessons;
+        return LessonsJobsTest.openLessons(signInStaff());
     }
 
     private static List<JsonObject> shared() {

@@ -39,9 +39,7 @@ public class ConversationActivityTest extends MessagingSisoTestCase {
     public void staffDeleteOnlyTheirOwnMessages() {
         MessagingJobsTest.parentMessage("k3", "c2", "Ella loved the painting.");
         Activity home = signIn("teacher", "tom@example.com", "secret2");   // Tom is no admin
-        settle();
-        click(home, R.id.messages_btn);
-        MessagingChannelsActivity channels = next(MessagingChannelsActivity.class);
+        MessagingChannelsActivity channels = (MessagingChannelsActivity) openFromHome(home, R.id.messages_btn);
         settle();
         tapText(channels, "Classroom chat");
         settle();
