@@ -142,7 +142,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds, while the app's background calls finish. */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             try {
