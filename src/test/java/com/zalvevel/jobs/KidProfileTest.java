@@ -185,7 +185,7 @@ public class KidProfileTest extends KidsTestCase {
         enter(parent.findViewById(R.id.last_name_let), "Brown");
         enter(parent.findViewById(R.id.email_let), "pete@example.com");
         shadowOf(parent).clickMenuItem(R.id.menu_save);
-        waitUntil(() -> !server.store.where("carers", c -> "pete@example.com".equals(Store.str(c, "email"))).isEmpty());
+        waitUntil(() -> !server.store.where("carers", c -> "pete@example.com".equals(Store.str(c, "email"))).isEmpty() && !server.store.mails.isEmpty());
         assertTrue(server.store.mails.toString(), server.store.mails.get(0).startsWith("pete@example.com: invitation"));
         okDialog();
         waitUntil(parent::isFinishing);
