@@ -22,6 +22,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.launchdarkly.sdk.android.LDClient;
+import com.zalvevel.network.ZalvevelApiFactory;
 import com.zalvevel.screens.activities.list.ActivitySelectionActivity;
 import com.zalvevel.screens.login_sign_up.OnlineAuthActivity;
 import com.zalvevel.screens.start_screen.SplashActivity;
@@ -39,6 +40,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -156,8 +159,9 @@ public abstract class AppTestCase {
                 + "; dialog: " + (dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : null));
     }
 
-    /** Lets pending background work and main-looper tasks run for a while. */
+    /** Lets the app's calls to the server finish and their answers land on the main looper. */
     public static void settle() {
+        waitUntil(() -> runningCalls() == 0);
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -167,6 +171,17 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int runningCalls() {
+        try {
+            Field client = ZalvevelApiFactory.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            OkHttpClient http = (OkHttpClient) client.get(null);
+            return http == null ? 0 : http.dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The next activity the app started, or null. */

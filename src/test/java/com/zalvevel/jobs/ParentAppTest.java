@@ -181,6 +181,7 @@ public class ParentAppTest extends KidsTestCase {
         waitUntil(grace::isFinishing);
         assertEquals("555-0398", Store.str(server.store.find("carers", "c4"), "mobile_phone"));
         returnResult(home, grace);
+        settle();   // the profile's own refresh lands before the next change
 
         // a new pickup person for Leo
         click(home, R.id.add_pickup_btn);
