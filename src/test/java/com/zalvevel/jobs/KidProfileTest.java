@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.gson.JsonObject;
 import com.zalvevel.R;
@@ -57,6 +56,7 @@ public class KidProfileTest extends KidsTestCase {
         settle();
         click(filters, R.id.apply_btn);
         returnResult(profile, filters);
+        settle();   // the filtered first page lands before the list is laid out and asks for more
         waitUntil(() -> !feedOf(profile).contains("Note 3"));
         assertTrue(feedOf(profile).stream().anyMatch(t -> t.contains("Oatmeal and milk")));
         tapFeed(profile, "Clear filters");
@@ -68,6 +68,7 @@ public class KidProfileTest extends KidsTestCase {
         ((LabeledSpinner) filters.findViewById(R.id.da_type_ls)).setSelection("meal_activity");
         click(filters, R.id.apply_btn);
         returnResult(profile, filters);
+        settle();   // the filtered first page lands before the list is laid out and asks for more
         waitUntil(() -> !feedOf(profile).contains("Note 3"));
         assertTrue(feedOf(profile).stream().anyMatch(t -> t.contains("Oatmeal and milk")));
         assertTrue(((TextView) profile.findViewById(R.id.applied_filters_tv)).getText().toString().contains("Meal"));
