@@ -2,6 +2,7 @@ package com.zalvevel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -268,11 +270,41 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types into the field with this id (an edit text, or a labelled field holding one). */
     public static void type(Activity a, int id, String text) {
-        EditText e = a.findViewById(id);
+        enter(a.findViewById(id), text);
+    }
+
+    /** Types into the first edit text under the view. */
+    public static void enter(View field, String text) {
+        EditText e = first(field, EditText.class);
         e.requestFocus();
         e.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of the given type under v (depth first), or null. */
+    public static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the finished callee's result back to the screen that started it, as Android does. */
+    public static void returnResult(Activity caller, Activity callee) {
+        assertTrue("not finished", callee.isFinishing());
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the toast shown last, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
     }
 
     /** The texts of the visible text views under a view, in layout order. */

@@ -2,11 +2,11 @@ package com.zalvevel.jobs;
 
 import static com.zalvevel.jobs.HomeSteps.confirm;
 import static com.zalvevel.jobs.HomeSteps.drawer;
-import static com.zalvevel.jobs.HomeSteps.enter;
+import static com.zalvevel.AppTestCase.enter;
 import static com.zalvevel.jobs.HomeSteps.latestDialog;
 import static com.zalvevel.jobs.HomeSteps.pick;
 import static com.zalvevel.jobs.HomeSteps.popup;
-import static com.zalvevel.jobs.HomeSteps.returnResult;
+import static com.zalvevel.AppTestCase.returnResult;
 import static com.zalvevel.jobs.HomeSteps.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,7 +58,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 6, 7, 8, 14 and 15: own profile, MFA methods, school and role, settings and help, upsells. */
 public class AccountJobsTest extends AppTestCase {
-
 
     private static EditUserProfileActivity profile(Activity home) {
         click(home, R.id.edit_profile_btn);

@@ -101,7 +101,7 @@ public class ActivitiesJobsTest extends ActivitiesTestCase {
             click(select, R.id.next_btn);
             returnResult(selection, select);
             Activity form = next();
-            if ("note_activity".equals(f[1])) typeIn(form, R.id.description_let, "Shared her toys");
+            if ("note_activity".equals(f[1])) type(form, R.id.description_let, "Shared her toys");
             click(form, R.id.screen_activity_save_btn);
             waitUntil(form::isFinishing);
             JsonObject row = last((String) f[1]);
@@ -155,7 +155,7 @@ public class ActivitiesJobsTest extends ActivitiesTestCase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void incidentSignedByStaff() {
         IncidentActivity form = (IncidentActivity) form(signInStaff(), R.string.screen_activity_selection_incident, "Ella");
-        typeIn(form, R.id.nature_of_injury_let, "Bumped knee on the slide");
+        type(form, R.id.nature_of_injury_let, "Bumped knee on the slide");
         // the school asks for signatures: no saving before the staff signature
         assertFalse(form.findViewById(R.id.screen_activity_save_btn).isEnabled());
         click(form, R.id.signature_btn);
@@ -200,7 +200,7 @@ public class ActivitiesJobsTest extends ActivitiesTestCase {
         categories.finish();
         returnResult(form, categories);
         clickText(form.findViewById(R.id.categories_layout), "Music");
-        typeIn(form, R.id.description_ltv, "Read a story about bears");
+        type(form, R.id.description_ltv, "Read a story about bears");
         click(form, R.id.screen_activity_save_btn);
         waitUntil(form::isFinishing);
         JsonObject row = last("learning_activity");
@@ -293,7 +293,7 @@ public class ActivitiesJobsTest extends ActivitiesTestCase {
         click(select, R.id.next_btn);
         returnResult(profile, select);
         NotesActivity edit = next(NotesActivity.class);
-        typeIn(edit, R.id.description_let, "Snack and juice in the garden");
+        type(edit, R.id.description_let, "Snack and juice in the garden");
         click(edit, R.id.screen_activity_save_btn);
         waitUntil(edit::isFinishing);
         returnResult(profile, edit);

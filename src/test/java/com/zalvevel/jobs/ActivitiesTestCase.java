@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Steps shared by the activities and media job tests. */
 public abstract class ActivitiesTestCase extends AppTestCase {
 
-
     protected static ActivitySelectionActivity selection() {
         return selection(signInStaff());
     }
@@ -42,23 +41,6 @@ public abstract class ActivitiesTestCase extends AppTestCase {
         return next();
     }
 
-    /** Types into the first edit text under the view. */
-    protected static void typeIn(Activity a, int id, String text) {
-        EditText e = edit(a.findViewById(id));
-        e.requestFocus();
-        e.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static EditText edit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = edit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
-    }
-
     protected static SelectKidsActivity pick(ActivitySelectionActivity selection, int type) {
         clickText(selection.findViewById(R.id.recycler_view), selection.getString(type));
         return next(SelectKidsActivity.class);
@@ -68,15 +50,8 @@ public abstract class ActivitiesTestCase extends AppTestCase {
     protected static void enterInDialog(String text) {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog d = ShadowDialog.getLatestDialog();
-        edit(d.getWindow().getDecorView()).setText(text);
+        first(d.getWindow().getDecorView(), EditText.class).setText(text);
         d.findViewById(android.R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hands the callee's result back to the screen that started it, as Android does. */
-    protected static void returnResult(Activity caller, Activity callee) {
-        assertTrue("not finished", callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -2,13 +2,12 @@ package com.zalvevel.jobs;
 
 import static com.zalvevel.jobs.ScreenSteps.clickRow;
 import static com.zalvevel.jobs.ScreenSteps.dialog;
-import static com.zalvevel.jobs.ScreenSteps.enter;
-import static com.zalvevel.jobs.ScreenSteps.first;
+import static com.zalvevel.AppTestCase.first;
 import static com.zalvevel.jobs.ScreenSteps.listTexts;
 import static com.zalvevel.jobs.ScreenSteps.ok;
 import static com.zalvevel.jobs.ScreenSteps.popup;
-import static com.zalvevel.jobs.ScreenSteps.returnResult;
-import static com.zalvevel.jobs.ScreenSteps.toast;
+import static com.zalvevel.AppTestCase.returnResult;
+import static com.zalvevel.AppTestCase.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +34,6 @@ import org.junit.Test;
 
 /** Job 46: the admin hub, from the staff home's my-school button. */
 public class AdminJobsTest extends AppTestCase {
-
 
     static AdminToolsActivity openHub() {
         click(signInStaff(), R.id.my_school_btn);
@@ -82,8 +80,8 @@ public class AdminJobsTest extends AppTestCase {
         waitUntil(() -> listTexts(staff, R.id.recycler_view).contains("Tom Baker"));
         shadowOf(staff).clickMenuItem(R.id.new_item);
         StaffProfileActivity add = next(StaffProfileActivity.class);
-        enter(add, R.id.staff_name_let, "Zoe Hart");
-        enter(add, R.id.email_let, "zoe@example.com");
+        type(add, R.id.staff_name_let, "Zoe Hart");
+        type(add, R.id.email_let, "zoe@example.com");
         shadowOf(add).clickMenuItem(R.id.menu_save);
         waitUntil(add::isFinishing);
         assertEquals(1, server.store.where("teachers", t -> "zoe@example.com".equals(t.get("email").getAsString())).size());
@@ -92,7 +90,7 @@ public class AdminJobsTest extends AppTestCase {
 
         clickRow(staff, R.id.recycler_view, "Tom Baker");
         StaffProfileActivity edit = next(StaffProfileActivity.class);
-        enter(edit, R.id.phone_let, "555-0177");
+        type(edit, R.id.phone_let, "555-0177");
         shadowOf(edit).clickMenuItem(R.id.menu_save);
         waitUntil(edit::isFinishing);
         assertEquals("555-0177", server.store.find("teachers", "t2").get("phone").getAsString());
@@ -132,8 +130,8 @@ public class AdminJobsTest extends AppTestCase {
         SchoolProfileActivity profile = next(SchoolProfileActivity.class);
         waitUntil(() -> texts(profile.findViewById(R.id.name_let)).contains("Sunny Days Childcare"));
         assertTrue(texts(profile.findViewById(R.id.city_let)).contains("Springfield"));
-        enter(profile, R.id.name_let, "Sunny Days Academy");
-        enter(profile, R.id.enrollment_let, "30");
+        type(profile, R.id.name_let, "Sunny Days Academy");
+        type(profile, R.id.enrollment_let, "30");
         shadowOf(profile).clickMenuItem(R.id.menu_save);
         waitUntil(profile::isFinishing);
         JsonObject school = server.store.get("schools", "s1");

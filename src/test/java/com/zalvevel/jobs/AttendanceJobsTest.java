@@ -76,7 +76,7 @@ public class AttendanceJobsTest extends MessagingSisoTestCase {
         click(attendance, R.id.sign_in_btn);
         AttendanceSignInActivity absent = next(AttendanceSignInActivity.class);
         ((CheckBox) absent.findViewById(R.id.absent_check)).setChecked(true);
-        typeIn(absent, R.id.absent_note_let, "Has a fever");
+        type(absent, R.id.absent_note_let, "Has a fever");
         click(absent, R.id.sign_in_btn);
         waitUntil(absent::isFinishing);
         assertTrue(kid("k2").get("is_absent").getAsBoolean());

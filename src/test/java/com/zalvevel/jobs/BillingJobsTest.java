@@ -3,12 +3,11 @@ package com.zalvevel.jobs;
 import static com.zalvevel.jobs.ScreenSteps.choose;
 import static com.zalvevel.jobs.ScreenSteps.clickRow;
 import static com.zalvevel.jobs.ScreenSteps.dialog;
-import static com.zalvevel.jobs.ScreenSteps.enter;
-import static com.zalvevel.jobs.ScreenSteps.first;
+import static com.zalvevel.AppTestCase.first;
 import static com.zalvevel.jobs.ScreenSteps.listTexts;
 import static com.zalvevel.jobs.ScreenSteps.ok;
 import static com.zalvevel.jobs.ScreenSteps.pick;
-import static com.zalvevel.jobs.ScreenSteps.returnResult;
+import static com.zalvevel.AppTestCase.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +38,6 @@ import org.junit.Test;
 
 /** Job 47: billing from the staff home's billing button. */
 public class BillingJobsTest extends AppTestCase {
-
 
     static BillingFamiliesActivity openBilling() {
         click(signInStaff(), R.id.billing_btn);
@@ -92,8 +90,8 @@ public class BillingJobsTest extends AppTestCase {
         for (String[] item : new String[][]{{"Tuition", "500"}, {"Field trip", "25.50"}}) {
             click(invoice, R.id.new_line_item_btn);
             BillingLineItemActivity line = next(BillingLineItemActivity.class);
-            enter(line, R.id.description_let, item[0]);
-            enter(line, R.id.amount_let, item[1]);
+            type(line, R.id.description_let, item[0]);
+            type(line, R.id.amount_let, item[1]);
             click(line, R.id.save_btn);
             returnResult(invoice, line);
         }
@@ -125,7 +123,7 @@ public class BillingJobsTest extends AppTestCase {
         BillingLineItemActivity line = next(BillingLineItemActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(texts(line.findViewById(R.id.description_let)).contains("Tuition - Leo"));
-        enter(line, R.id.amount_let, "375");
+        type(line, R.id.amount_let, "375");
         click(line, R.id.save_btn);
         returnResult(invoice, line);
         click(invoice, R.id.done_btn);
@@ -145,8 +143,8 @@ public class BillingJobsTest extends AppTestCase {
         click(type, R.id.next_btn);
         BillingTransactionActivity payment = next(BillingTransactionActivity.class);
         choose(payment, R.id.mode_ls, "Cash");
-        enter(payment, R.id.amount_let, "100");
-        enter(payment, R.id.description_let, "October tuition");
+        type(payment, R.id.amount_let, "100");
+        type(payment, R.id.description_let, "October tuition");
         click(payment, R.id.submit_btn);
         waitUntil(payment::isFinishing);
         assertEquals(1, ledger("parent_payment", "f1").stream().filter(t -> t.toString().contains("October tuition")).count());
@@ -154,8 +152,8 @@ public class BillingJobsTest extends AppTestCase {
         shadowOf(family).clickMenuItem(R.id.new_item);
         pick(family.getString(R.string.billing_credit));
         BillingTransactionActivity credit = next(BillingTransactionActivity.class);
-        enter(credit, R.id.amount_let, "15");
-        enter(credit, R.id.description_let, "Holiday credit");
+        type(credit, R.id.amount_let, "15");
+        type(credit, R.id.description_let, "Holiday credit");
         click(credit, R.id.submit_btn);
         waitUntil(credit::isFinishing);
         assertEquals(1, ledger("parent_credit", "f1").stream().filter(t -> t.toString().contains("Holiday credit")).count());
@@ -168,8 +166,8 @@ public class BillingJobsTest extends AppTestCase {
         click(detail, R.id.receive_payment_btn);
         BillingTransactionActivity refund = next(BillingTransactionActivity.class);
         choose(refund, R.id.mode_ls, "Cash");
-        enter(refund, R.id.amount_let, "50");
-        enter(refund, R.id.description_let, "Overpaid");
+        type(refund, R.id.amount_let, "50");
+        type(refund, R.id.description_let, "Overpaid");
         click(refund, R.id.submit_btn);
         waitUntil(refund::isFinishing);
         JsonObject r = ledger("parent_refund", "f1").get(0).getAsJsonObject("transactable");

@@ -1,11 +1,10 @@
 package com.zalvevel.jobs;
 
 import static com.zalvevel.jobs.ScreenSteps.clickRow;
-import static com.zalvevel.jobs.ScreenSteps.enter;
 import static com.zalvevel.jobs.ScreenSteps.listTexts;
 import static com.zalvevel.jobs.ScreenSteps.ok;
 import static com.zalvevel.jobs.ScreenSteps.popup;
-import static com.zalvevel.jobs.ScreenSteps.returnResult;
+import static com.zalvevel.AppTestCase.returnResult;
 import static com.zalvevel.jobs.ScreenSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 44: the calendar of the current room, its events created, edited, deleted and copied. */
 public class CalendarJobsTest extends AppTestCase {
 
-
     /** Tom works in the Toddlers room; Ann, an admin, sees all rooms. */
     private static CalendarActivity openCalendar() {
         Activity home = signIn("teacher", "tom@example.com", "secret2");
@@ -65,7 +63,7 @@ public class CalendarJobsTest extends AppTestCase {
         CalendarActivity calendar = openCalendar();
         shadowOf(calendar).clickMenuItem(R.id.new_item);
         CalendarEventActivity form = next(CalendarEventActivity.class);
-        enter(form, R.id.name_let, "Sports day");
+        type(form, R.id.name_let, "Sports day");
         click(form, R.id.room_ltv);
         PickSectionActivity pick = next(PickSectionActivity.class);
         waitUntil(() -> listTexts(pick, R.id.recycler_view).contains("Preschool"));
@@ -92,7 +90,7 @@ public class CalendarJobsTest extends AppTestCase {
         popup(calendar.getString(R.string.menu_popup_edit));
         CalendarEventActivity form = next(CalendarEventActivity.class);
         assertTrue(texts(form.findViewById(R.id.room_ltv)).contains("Toddlers"));
-        enter(form, R.id.name_let, "Staff first aid");
+        type(form, R.id.name_let, "Staff first aid");
         click(form, R.id.save_btn);
         waitUntil(form::isFinishing);
         assertEquals("Staff first aid", server.store.find("events", "e2").get("title").getAsString());

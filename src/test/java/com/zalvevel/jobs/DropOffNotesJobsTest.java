@@ -48,7 +48,7 @@ public class DropOffNotesJobsTest extends MessagingSisoTestCase {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(6, 45);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
-        typeIn(note, R.id.additional_notes_let, "She slept well.");
+        type(note, R.id.additional_notes_let, "She slept well.");
         click(note, R.id.submit_btn);
         waitUntil(note::isFinishing);
 

@@ -1,14 +1,14 @@
 package com.zalvevel.jobs;
 
 import static com.zalvevel.jobs.HomeSteps.confirm;
-import static com.zalvevel.jobs.HomeSteps.enter;
-import static com.zalvevel.jobs.HomeSteps.first;
+import static com.zalvevel.AppTestCase.enter;
+import static com.zalvevel.AppTestCase.first;
 import static com.zalvevel.jobs.HomeSteps.laidOut;
 import static com.zalvevel.jobs.HomeSteps.latestDialog;
 import static com.zalvevel.jobs.HomeSteps.pick;
 import static com.zalvevel.jobs.HomeSteps.popup;
 import static com.zalvevel.jobs.HomeSteps.rowWith;
-import static com.zalvevel.jobs.HomeSteps.toast;
+import static com.zalvevel.AppTestCase.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 to 13: the roster, its rows, the dashboards, kid search and getting started. */
 public class HomeJobsTest extends AppTestCase {
-
 
     private static Activity signInTom() {
         return signIn("teacher", "tom@example.com", "secret2");

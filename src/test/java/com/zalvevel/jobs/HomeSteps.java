@@ -1,5 +1,6 @@
 package com.zalvevel.jobs;
 
+import static com.zalvevel.AppTestCase.first;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -19,11 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zalvevel.utils.feature_flags.FeatureFlagHelper;
 
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
 
 /** Steps shared by the start, account, home and push job tests. */
 public final class HomeSteps {
@@ -39,10 +37,6 @@ public final class HomeSteps {
             for (String key : keys) if (!FeatureFlagHelper.getInstance().checkFeatureFlag(key)) return false;
             return true;
         });
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
     }
 
     /**
@@ -100,18 +94,6 @@ public final class HomeSteps {
         press(DialogInterface.BUTTON_POSITIVE);
     }
 
-    /** The first view of the given type under v (depth first), or null. */
-    static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = first(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void clickItem(ListView list, String label) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (String.valueOf(list.getAdapter().getItem(i)).startsWith(label)) {
@@ -134,20 +116,5 @@ public final class HomeSteps {
     static void pick(String label) {
         idle();
         clickItem(first(latestDialog().getWindow().getDecorView(), ListView.class), label);
-    }
-
-    /** Hands the finished callee's result back to the screen that started it, as Android does. */
-    static void returnResult(Activity caller, Activity callee) {
-        if (!callee.isFinishing()) throw new AssertionError(callee + " is not finished");
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        idle();
-    }
-
-    /** Types into the first edit text under the view (a labelled field or a plain edit text). */
-    static void enter(View field, String text) {
-        EditText e = first(field, EditText.class);
-        e.requestFocus();
-        e.setText(text);
-        idle();
     }
 }

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -51,7 +50,6 @@ import stubserver.Store;
 
 /** Steps shared by the kid profile and parent app job tests. */
 public abstract class KidsTestCase extends AppTestCase {
-
 
     /** Taps the feed entry showing the text: its title, which opens the entry's menu, or the text itself. */
     public static void tapFeed(Activity profile, String text) {
@@ -150,12 +148,6 @@ public abstract class KidsTestCase extends AppTestCase {
         return profile;
     }
 
-    public static void returnResult(Activity caller, Activity callee) {
-        assertTrue("not finished", callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lays out every shown list on a tall screen, so that all rows exist, and returns the view showing the text. */
     public static TextView find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
@@ -194,14 +186,6 @@ public abstract class KidsTestCase extends AppTestCase {
     public static JsonObject kidNamed(String name) {
         List<JsonObject> kids = server.store.where("kids", k -> name.equals(Store.str(k, "name")));
         return kids.isEmpty() ? null : kids.get(0);
-    }
-
-    /** Types into the first edit text under the view (a labelled field or a plain edit text). */
-    public static void enter(View v, String text) {
-        EditText e = (EditText) views(v, EditText.class).get(0);
-        e.requestFocus();
-        e.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The content of the dialog showing last. */

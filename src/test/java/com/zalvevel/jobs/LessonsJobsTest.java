@@ -2,7 +2,7 @@ package com.zalvevel.jobs;
 
 import static com.zalvevel.jobs.ScreenSteps.clickRow;
 import static com.zalvevel.jobs.ScreenSteps.listTexts;
-import static com.zalvevel.jobs.ScreenSteps.returnResult;
+import static com.zalvevel.AppTestCase.returnResult;
 import static com.zalvevel.jobs.ScreenSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +28,6 @@ import org.junit.Test;
 
 /** Job 45: the day's lesson plans, a lesson's details, a lesson shared as a learning activity. */
 public class LessonsJobsTest extends AppTestCase {
-
 
     public static LessonsActivity openLessons(Activity home) {
         click(addActivity(home), R.id.lessons_btn);

@@ -1,7 +1,7 @@
 package com.zalvevel.jobs;
 
 import static com.zalvevel.jobs.HomeSteps.confirm;
-import static com.zalvevel.jobs.HomeSteps.toast;
+import static com.zalvevel.AppTestCase.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +27,6 @@ import org.junit.Test;
 
 /** Jobs 2 to 5: log in, the MFA challenge, a forgotten password, log out. */
 public class LoginJobsTest extends AppTestCase {
-
 
     private static OnlineAuthActivity loginScreen(int roleBtn) {
         launchApp();

@@ -84,7 +84,7 @@ public class MediaJobsTest extends ActivitiesTestCase {
         click(select, R.id.next_btn);
         returnResult(camera, select);
         PhotoConfirmationActivity confirm = next(PhotoConfirmationActivity.class);
-        typeIn(confirm, R.id.description_let, "Painting day");
+        type(confirm, R.id.description_let, "Painting day");
         click(confirm, R.id.send_btn);
         waitUntil(confirm::isFinishing);
         assertEquals(1, sent("Painting day").size());
@@ -168,7 +168,7 @@ public class MediaJobsTest extends ActivitiesTestCase {
         click(select, R.id.next_btn);
         returnResult(camera, select);
         VideoConfirmationActivity confirm = next(VideoConfirmationActivity.class);
-        typeIn(confirm, R.id.description_let, "Dancing");
+        type(confirm, R.id.description_let, "Dancing");
         click(confirm, R.id.send_btn);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(confirm.isFinishing());

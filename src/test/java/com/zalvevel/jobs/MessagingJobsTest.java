@@ -145,7 +145,7 @@ public class MessagingJobsTest extends MessagingSisoTestCase {
         click(select, R.id.next_btn);
         returnResult(channels, select);
         ComposeMessageActivity compose = next(ComposeMessageActivity.class);
-        typeIn(compose, R.id.message_let, "Picture day is on Friday.");
+        type(compose, R.id.message_let, "Picture day is on Friday.");
         ((LabeledSpinner) compose.findViewById(R.id.type_ls)).setSelection("alert");
         settle();
         assertEquals(View.VISIBLE, compose.findViewById(R.id.sms_container).getVisibility());

@@ -12,14 +12,11 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalvevel.AppTestCase;
-
-
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -89,39 +86,6 @@ public abstract class MessagingSisoTestCase extends AppTestCase {
             }
         }
         throw new AssertionError("no item " + title + " in " + texts(list));
-    }
-
-    public static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = first(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Hands the callee's result back to the screen that started it, as Android does. */
-    public static void returnResult(Activity caller, Activity callee) {
-        assertTrue("not finished", callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types into the first edit text under the view (a labelled field or a plain edit text). */
-    public static void typeIn(Activity a, int id, String text) {
-        EditText e = edit(a.findViewById(id));
-        e.requestFocus();
-        e.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static EditText edit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = edit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
     }
 
     /** The screen's root once laid out (the tall test screen holds every list row). */

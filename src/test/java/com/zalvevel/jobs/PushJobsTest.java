@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 48: the push token goes to the server; each push shows its notification and opens its screen. */
 public class PushJobsTest extends AppTestCase {
 
-
     private static ZalvevelFirebaseMessagingService service() {
         return Robolectric.setupService(ZalvevelFirebaseMessagingService.class);
     }

@@ -1,5 +1,6 @@
 package com.zalvevel.jobs;
 
+import static com.zalvevel.AppTestCase.first;
 import static com.zalvevel.AppTestCase.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,18 +12,14 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 
-
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Steps on lists, dialogs and menus shared by the calendar, lessons, admin and billing job tests. */
 public final class ScreenSteps {
@@ -56,26 +53,6 @@ public final class ScreenSteps {
         idle();
     }
 
-    /** Types into the first edit text under the view (a labelled field or a plain edit text). */
-    public static void enter(Activity a, int id, String text) {
-        EditText e = first(a.findViewById(id), EditText.class);
-        e.requestFocus();
-        e.setText(text);
-        idle();
-    }
-
-    /** The first view of the given type under root (depth first), or null. */
-    public static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = first(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     public static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue("no dialog showing", d != null && d.isShowing());
@@ -96,10 +73,6 @@ public final class ScreenSteps {
         d.updateTime(hour, minute);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
     }
 
     public static void ok() {
@@ -142,13 +115,6 @@ public final class ScreenSteps {
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no popup", w != null && w.isShowing());
         clickItem(first(w.getContentView(), ListView.class), title);
-    }
-
-    /** Hands the callee's result back to the screen that started it, as Android does. */
-    public static void returnResult(Activity caller, Activity callee) {
-        assertTrue("not finished", callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        idle();
     }
 
     public static void idle() {

@@ -41,7 +41,7 @@ public class StaffMessagesJobsTest extends MessagingSisoTestCase {
         StaffMessageDetailsActivity details = next(StaffMessageDetailsActivity.class);
         settle();
         assertTrue(screenTexts(details).contains("Tom Baker"));
-        typeIn(details, R.id.reply_let, "Yes, I can.");
+        type(details, R.id.reply_let, "Yes, I can.");
         click(details, R.id.reply_btn);
         waitUntil(details::isFinishing);
         assertEquals("Yes, I can.", lastStaffMessage().get("text").getAsString());
@@ -67,7 +67,7 @@ public class StaffMessagesJobsTest extends MessagingSisoTestCase {
         click(select, R.id.next_btn);
         returnResult(messages, select);
         ComposeStaffMessageActivity compose = next(ComposeStaffMessageActivity.class);
-        typeIn(compose, R.id.message_let, "Preschool lunch moves to noon.");
+        type(compose, R.id.message_let, "Preschool lunch moves to noon.");
         click(compose, R.id.send_btn);
         waitUntil(compose::isFinishing);
         assertEquals("Preschool lunch moves to noon.", lastStaffMessage().get("text").getAsString());

@@ -17,7 +17,6 @@ import org.junit.Test;
 /** Job 1: the app's start routes by the stored session. */
 public class StartTest extends AppTestCase {
 
-
     @Test
     public void loggedOutStartShowsStaffAndParentLogin() {
         launchApp();

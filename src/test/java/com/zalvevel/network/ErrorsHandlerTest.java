@@ -23,13 +23,11 @@ import okhttp3.ResponseBody;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
 /** How a failed request reaches the user: a 401 ends the session, others show a message. */
 public class ErrorsHandlerTest extends AppTestCase {
-
 
     private Application app;
 
@@ -41,10 +39,6 @@ public class ErrorsHandlerTest extends AppTestCase {
 
     private static HttpException http(int code, String body) {
         return new HttpException(Response.error(code, ResponseBody.create(MediaType.parse("application/json"), body)));
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
     }
 
     @Test

@@ -45,7 +45,7 @@ public class ActivityFormsRulesTest extends ActivitiesTestCase {
         IncidentActivity incident = (IncidentActivity) launch(IncidentActivity.getIntent(app, kids("k3")));
         assertFalse(incident.findViewById(R.id.signature_btn).isShown());
         assertFalse(incident.findViewById(R.id.screen_activity_save_btn).isEnabled());
-        typeIn(incident, R.id.nature_of_injury_let, "Pinched finger");
+        type(incident, R.id.nature_of_injury_let, "Pinched finger");
         click(incident, R.id.screen_activity_save_btn);
         waitUntil(incident::isFinishing);
         JsonObject signature = last("incident_activity").getAsJsonObject("activiable").getAsJsonObject("signature");

@@ -1,6 +1,6 @@
 package com.zalvevel.screens.billing;
 
-import static com.zalvevel.jobs.ScreenSteps.returnResult;
+import static com.zalvevel.AppTestCase.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.zalvevel.AppTestCase;
 import com.zalvevel.R;
-import com.zalvevel.jobs.ScreenSteps;
 import com.zalvevel.screens.billing.onboarding.BillingDisabledActivity;
 import com.zalvevel.screens.billing.onboarding.BillingSetupOnboardingActivity;
 import com.zalvevel.screens.webpage.WebPageActivity;
@@ -20,7 +19,6 @@ import org.junit.Test;
 
 /** Onboarding once per device, billing setup on a paid plan, and billing turned off for the school. */
 public class BillingFamiliesActivityTest extends AppTestCase {
-
 
     @Test
     public void notNowIsRememberedAndPaidSchoolOpensSetup() {

@@ -1,12 +1,12 @@
 package com.zalvevel.screens.calendar;
 
 import static com.zalvevel.jobs.ScreenSteps.dialog;
-import static com.zalvevel.jobs.ScreenSteps.first;
+import static com.zalvevel.AppTestCase.first;
 import static com.zalvevel.jobs.ScreenSteps.listTexts;
 import static com.zalvevel.jobs.ScreenSteps.ok;
 import static com.zalvevel.jobs.ScreenSteps.popup;
 import static com.zalvevel.jobs.ScreenSteps.row;
-import static com.zalvevel.jobs.ScreenSteps.toast;
+import static com.zalvevel.AppTestCase.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,7 +26,6 @@ import org.junit.Test;
 
 /** Moving between months, the empty month, a refused delete and a device without a calendar app. */
 public class CalendarActivityTest extends AppTestCase {
-
 
     @Test
     public void monthsEmptyMonthRefusedDeleteAndNoCalendarApp() {

@@ -1,11 +1,10 @@
 package com.zalvevel.screens.calendar;
 
 import static com.zalvevel.jobs.ScreenSteps.clickRow;
-import static com.zalvevel.jobs.ScreenSteps.enter;
 import static com.zalvevel.jobs.ScreenSteps.listTexts;
 import static com.zalvevel.jobs.ScreenSteps.pickTime;
 import static com.zalvevel.jobs.ScreenSteps.press;
-import static com.zalvevel.jobs.ScreenSteps.returnResult;
+import static com.zalvevel.AppTestCase.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,10 +24,9 @@ import org.junit.Test;
 /** The event form's checks and the parent-notification question. */
 public class CalendarEventActivityTest extends AppTestCase {
 
-
     private static CalendarEventActivity form(Activity home, String name) {
         CalendarEventActivity form = (CalendarEventActivity) launch(CalendarEventActivity.getIntent(home, null));
-        if (name != null) enter(form, R.id.name_let, name);
+        if (name != null) type(form, R.id.name_let, name);
         click(form, R.id.room_ltv);
         PickSectionActivity pick = next(PickSectionActivity.class);
         waitUntil(() -> listTexts(pick, R.id.recycler_view).contains("Toddlers"));

@@ -37,12 +37,12 @@ public class DropOffNotesActivityTest extends MessagingSisoTestCase {
         // a note for Mia exists already: a second one is refused and the screen closes
         tapText(selection, "Mia Brown");
         DropOffNotesActivity first = next(DropOffNotesActivity.class);
-        typeIn(first, R.id.additional_notes_let, "Teething today.");
+        type(first, R.id.additional_notes_let, "Teething today.");
         click(first, R.id.submit_btn);
         waitUntil(first::isFinishing);
         int notes = server.store.all("drop_off_notes").size();
         DropOffNotesActivity second = (DropOffNotesActivity) launch(first.getIntent());
-        typeIn(second, R.id.additional_notes_let, "Another note.");
+        type(second, R.id.additional_notes_let, "Another note.");
         click(second, R.id.submit_btn);
         waitUntil(second::isFinishing);
         assertEquals("A drop-off note was already added for Mia", ShadowToast.getTextOfLatestToast());

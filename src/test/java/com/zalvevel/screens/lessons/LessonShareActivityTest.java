@@ -2,7 +2,7 @@ package com.zalvevel.screens.lessons;
 
 import static com.zalvevel.jobs.ScreenSteps.clickRow;
 import static com.zalvevel.jobs.ScreenSteps.listTexts;
-import static com.zalvevel.jobs.ScreenSteps.returnResult;
+import static com.zalvevel.AppTestCase.returnResult;
 import static com.zalvevel.jobs.ScreenSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** Registration codes the server refuses, a code too short to send, and a resend to an e-mail with no invite. */
 public class RegisterKidActivityTest extends KidsTestCase {
 

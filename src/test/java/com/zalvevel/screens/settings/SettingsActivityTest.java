@@ -1,6 +1,6 @@
 package com.zalvevel.screens.settings;
 
-import static com.zalvevel.jobs.ScreenSteps.toast;
+import static com.zalvevel.AppTestCase.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -9,7 +9,6 @@ import android.widget.CompoundButton;
 
 import com.zalvevel.AppTestCase;
 import com.zalvevel.R;
-import com.zalvevel.jobs.ScreenSteps;
 import com.zalvevel.screens.admin_tools.AdminToolsActivity;
 import com.zalvevel.screens.admin_tools.admin_panel.InviteParentsActivity;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 
 /** Staff without admin rights: the sign-in options stay hidden and refused changes are undone. */
 public class SettingsActivityTest extends AppTestCase {
-
 
     @Test
     public void refusedChangeIsUndoneAndNoKidsToInvite() {

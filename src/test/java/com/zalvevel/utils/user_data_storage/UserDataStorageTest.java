@@ -19,7 +19,6 @@ import org.junit.Test;
 /** The role, permission and room rules that the home screens and requests rest on. */
 public class UserDataStorageTest extends AppTestCase {
 
-
     private static User user(String json) {
         return new Gson().fromJson(json, User.class);
     }

@@ -1,11 +1,11 @@
 package com.zalvevel.screens.admin_tools.admin_panel;
 
 import static com.zalvevel.jobs.ScreenSteps.dialog;
-import static com.zalvevel.jobs.ScreenSteps.first;
+import static com.zalvevel.AppTestCase.first;
 import static com.zalvevel.jobs.ScreenSteps.listTexts;
 import static com.zalvevel.jobs.ScreenSteps.ok;
 import static com.zalvevel.jobs.ScreenSteps.row;
-import static com.zalvevel.jobs.ScreenSteps.toast;
+import static com.zalvevel.AppTestCase.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Room names: empty and taken names, and staff without write access to rooms. */
 public class SectionsListActivityTest extends AppTestCase {
-
 
     private static SectionsListActivity rooms(String email, String password) {
         click(signIn("teacher", email, password), R.id.my_school_btn);

@@ -1,9 +1,8 @@
 package com.zalvevel.screens.admin_tools.staff;
 
 import static com.zalvevel.jobs.ScreenSteps.clickRow;
-import static com.zalvevel.jobs.ScreenSteps.enter;
 import static com.zalvevel.jobs.ScreenSteps.listTexts;
-import static com.zalvevel.jobs.ScreenSteps.toast;
+import static com.zalvevel.AppTestCase.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,12 +25,12 @@ public class StaffProfileActivityTest extends AppTestCase {
         click(hub, R.id.invite_staff_btn);
         StaffProfileActivity add = next(StaffProfileActivity.class);
         assertEquals(android.view.View.GONE, add.findViewById(R.id.deactivate_btn_layout).getVisibility());
-        enter(add, R.id.email_let, "not-an-email");
+        type(add, R.id.email_let, "not-an-email");
         shadowOf(add).clickMenuItem(R.id.menu_save);
         assertTrue(texts(add.findViewById(R.id.staff_name_let)).contains(add.getString(R.string.validation_enter_name)));
         assertTrue(texts(add.findViewById(R.id.email_let)).contains(add.getString(R.string.validation_incorrect_email)));
-        enter(add, R.id.staff_name_let, "Tom Twin");
-        enter(add, R.id.email_let, "tom@example.com");
+        type(add, R.id.staff_name_let, "Tom Twin");
+        type(add, R.id.email_let, "tom@example.com");
         shadowOf(add).clickMenuItem(R.id.menu_save);
         waitUntil(() -> "A staff member with this e-mail already exists".equals(toast()));
         assertFalse(add.isFinishing());

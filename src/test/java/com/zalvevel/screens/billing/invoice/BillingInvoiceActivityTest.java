@@ -2,10 +2,10 @@ package com.zalvevel.screens.billing.invoice;
 
 import static com.zalvevel.jobs.ScreenSteps.clickRow;
 import static com.zalvevel.jobs.ScreenSteps.dialog;
-import static com.zalvevel.jobs.ScreenSteps.first;
+import static com.zalvevel.AppTestCase.first;
 import static com.zalvevel.jobs.ScreenSteps.listTexts;
 import static com.zalvevel.jobs.ScreenSteps.ok;
-import static com.zalvevel.jobs.ScreenSteps.returnResult;
+import static com.zalvevel.AppTestCase.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +23,6 @@ import org.junit.Test;
 
 /** An invoice needs a due date, line items and a whole service period that does not end first. */
 public class BillingInvoiceActivityTest extends AppTestCase {
-
 
     private static void pickDate(BillingInvoiceActivity invoice, int id, int year, int month, int day) {
         click(invoice, id);

@@ -2,10 +2,9 @@ package com.zalvevel.screens.billing.transaction;
 
 import static com.zalvevel.jobs.ScreenSteps.choose;
 import static com.zalvevel.jobs.ScreenSteps.clickRow;
-import static com.zalvevel.jobs.ScreenSteps.enter;
 import static com.zalvevel.jobs.ScreenSteps.listTexts;
 import static com.zalvevel.jobs.ScreenSteps.pick;
-import static com.zalvevel.jobs.ScreenSteps.toast;
+import static com.zalvevel.AppTestCase.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +20,6 @@ import org.junit.Test;
 
 /** Payment fields, who pays in a split family, and a refund larger than what is left. */
 public class BillingTransactionActivityTest extends AppTestCase {
-
 
     private static BillingFamilyTransactionsActivity family(String name) {
         click(signInStaff(), R.id.billing_btn);
@@ -48,13 +46,13 @@ public class BillingTransactionActivityTest extends AppTestCase {
         BillingTransactionActivity payment = next(BillingTransactionActivity.class);
         waitUntil(() -> payment.findViewById(R.id.sub_family_ls).getVisibility() == 0);
         choose(payment, R.id.mode_ls, "Check");
-        enter(payment, R.id.amount_let, "ten");
-        enter(payment, R.id.description_let, "October");
+        type(payment, R.id.amount_let, "ten");
+        type(payment, R.id.description_let, "October");
         click(payment, R.id.submit_btn);
         assertTrue(texts(payment.findViewById(R.id.amount_let)).contains(payment.getString(R.string.validation_incorrect_billing_amount)));
         assertTrue(texts(payment.findViewById(R.id.check_number_let)).contains(payment.getString(R.string.validation_enter_check_number)));
-        enter(payment, R.id.amount_let, "10");
-        enter(payment, R.id.check_number_let, "2001");
+        type(payment, R.id.amount_let, "10");
+        type(payment, R.id.check_number_let, "2001");
         click(payment, R.id.submit_btn);
         assertEquals(payment.getString(R.string.validation_select_sub_family), toast());
         assertFalse(payment.isFinishing());
@@ -73,8 +71,8 @@ public class BillingTransactionActivityTest extends AppTestCase {
         click(detail, R.id.receive_payment_btn);
         BillingTransactionActivity refund = next(BillingTransactionActivity.class);
         choose(refund, R.id.mode_ls, "Cash");
-        enter(refund, R.id.amount_let, "340");
-        enter(refund, R.id.description_let, "Too much");
+        type(refund, R.id.amount_let, "340");
+        type(refund, R.id.description_let, "Too much");
         click(refund, R.id.submit_btn);
         waitUntil(() -> "The refund is more than what is left of the payment".equals(toast()));
         assertFalse(refund.isFinishing());

@@ -33,14 +33,14 @@ public class ComposeMessageActivityTest extends MessagingSisoTestCase {
         assertFalse(compose.findViewById(R.id.send_message_btn).isEnabled());
         int before = server.store.all("messages").size();
 
-        typeIn(compose, R.id.message_let, "   ");
+        type(compose, R.id.message_let, "   ");
         click(compose, R.id.send_message_btn);
         settle();
         assertEquals("Message can't be blank", ShadowToast.getTextOfLatestToast());
         assertFalse(compose.isFinishing());
         assertEquals(before, server.store.all("messages").size());
 
-        typeIn(compose, R.id.message_let, "The heating is off, bring a sweater.");
+        type(compose, R.id.message_let, "The heating is off, bring a sweater.");
         ((LabeledSpinner) compose.findViewById(R.id.type_ls)).setSelection("alert");
         settle();
         CheckBox sms = compose.findViewById(R.id.send_sms_check);
