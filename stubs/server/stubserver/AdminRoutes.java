@@ -4,7 +4,8 @@
  * (settings() fills the defaults). Billing families are the school's kids grouped by family_id
  * (name and sub-families from "billing_families" when a row exists); balances are computed from
  * "billing_transactions" (invoices and refunds add, settled payments and credits subtract,
- * cancelled ones count for nothing).
+ * cancelled ones count for nothing). The staff web pages that WebPageActivity opens (card payment,
+ * billing setup and details, the plan) are plain pages whose buttons call back into the app.
  */
 package stubserver;
 
@@ -38,6 +39,10 @@ public class AdminRoutes {
             "geo_siso_enabled", "daily_activity_staff_name_enabled", "enable_dashboard_reminders", "room_transfer_activity_enabled"};
     private static final String INVOICE = "parent_invoice", PAYMENT = "parent_payment", CREDIT = "parent_credit", REFUND = "parent_refund";
     private static final String SUCCESS = "state_success", PROCESS = "state_under_process", CANCELLED = "state_cancelled";
+    private static final String STAFF_PAGES = "/web/mobile/auth/teacher/{token}";
+    /** Posts the page's form to its own URL and calls the app back when the server took it. */
+    private static final String POST_HERE = "fetch(location.href,{method:'POST',headers:{'Content-Type':'application/x-www-form-urlencoded'},body:%s})"
+            + ".then(function(r){if(r.ok)mobileJsInterface.%s();else r.text().then(function(t){document.body.insertAdjacentText('beforeend',t);});})";
 
     static void register(StubServer s) {
         Store st = s.store;
@@ -326,6 +331,66 @@ public class AdminRoutes {
                 return StubServer.status(204);
             });
         }
+
+        // ---- staff web pages
+        s.root("GET", STAFF_PAGES + "/receive-payment", req -> {
+            JsonObject f = family(st, pageBilling(st, req), req.q("family_id"));
+            return ParentRoutes.html("Card payment", "<p>" + ParentRoutes.esc(str(f, "name")) + ": $" + money(pageAmount(req)) + "</p>"
+                    + "<p><input id='card' placeholder='Card number' inputmode='numeric'></p>"
+                    + ParentRoutes.button("Take the payment", String.format(POST_HERE, "'card='+card.value", "receivedPayment")));
+        });
+        s.root("POST", STAFF_PAGES + "/receive-payment", req -> {
+            JsonObject actor = pageStaff(st, req);
+            String school = pageBilling(st, req);
+            JsonObject f = family(st, school, req.q("family_id"));
+            double amount = pageAmount(req);
+            String card = str(req.body(), "card") == null ? "" : str(req.body(), "card").replaceAll("[\\s-]", "");
+            if (!card.matches("\\d{12,19}")) throw new Fail(422, "Enter the card number");
+            JsonObject p = new JsonObject();
+            p.addProperty("amount", round(amount));
+            p.addProperty("description", "Card payment");
+            p.addProperty("payment_mode", "card");
+            p.addProperty("payment_method_sub_kind", "credit");
+            p.addProperty("presentation_type", "in_person");
+            p.addProperty("last4", card.substring(card.length() - 4));
+            p.addProperty("state", SUCCESS);
+            p.addProperty("paid_online", false);
+            p.addProperty("auto_billing", false);
+            JsonObject t = newTransaction(st, actor, school, str(f, "id"), PAYMENT, p);
+            t.addProperty("mode", "card");
+            t.addProperty("sub_mode", "credit");
+            return StubServer.status(204);
+        });
+        s.root("GET", STAFF_PAGES, req -> {
+            String school = str(pageAdmin(st, req), "school_id");
+            if ("free".equals(str(st.get("schools", school), "subscription_plan"))) {
+                return ParentRoutes.html("Billing setup", "<p>Billing needs the paid plan.</p>"
+                        + ParentRoutes.button("See the plans", "mobileJsInterface.needsSubscription()"));
+            }
+            return ParentRoutes.html("Billing setup", "<p>Payout account</p>"
+                    + "<p><input id='account' placeholder='Bank account number' inputmode='numeric'></p>"
+                    + ParentRoutes.button("Finish setup", String.format(POST_HERE, "'account='+account.value", "billingSetupComplete")));
+        });
+        s.root("POST", STAFF_PAGES, req -> {
+            JsonObject row = st.get("schools", str(pageAdmin(st, req), "school_id"));
+            if ("free".equals(str(row, "subscription_plan"))) throw new Fail(402, "Billing needs the paid plan");
+            String account = str(req.body(), "account") == null ? "" : str(req.body(), "account").replaceAll("\\s", "");
+            if (!account.matches("\\d{4,17}")) throw new Fail(422, "Enter the bank account number");
+            row.addProperty("billing_account_status", "pending");
+            return StubServer.status(204);
+        });
+        s.root("GET", "/web/billing/family/", req -> ParentRoutes.html("Billing details",
+                "<p>The payment processor needs more details about the school before payouts can start.</p>"));
+        s.root("GET", STAFF_PAGES + "/subscribe/", req -> {
+            JsonObject school = st.get("schools", str(pageStaff(st, req), "school_id"));
+            return ParentRoutes.html("Plans", "<p>Your plan: " + ParentRoutes.esc(str(school, "subscription_plan")) + "</p>"
+                    + ParentRoutes.button("Subscribe", String.format(POST_HERE, "''", "subscriptionSetupComplete")));
+        });
+        // A billing stand-in: subscriptions are not sold here, so the school keeps its plan.
+        s.root("POST", STAFF_PAGES + "/subscribe/", req -> {
+            pageStaff(st, req);
+            throw new Fail(402, "Subscriptions cannot be bought here; the school stays on its plan");
+        });
     }
 
     // ---- staff helpers
@@ -376,6 +441,31 @@ public class AdminRoutes {
         JsonObject settings = school.getAsJsonObject("settings");
         for (String k : SETTINGS) if (!settings.has(k) || settings.get(k).isJsonNull()) settings.addProperty(k, false);
         return settings;
+    }
+
+    // ---- staff web page helpers
+
+    private static JsonObject pageStaff(Store st, Req req) {
+        return ParentRoutes.pageUser(st, req, "teacher");
+    }
+
+    private static JsonObject pageAdmin(Store st, Req req) {
+        JsonObject t = pageStaff(st, req);
+        if (!bool(t, "is_admin")) throw new Fail(403, "Only admins may do this");
+        return t;
+    }
+
+    /** The school of a page's admin, with billing on. */
+    private static String pageBilling(Store st, Req req) {
+        String school = str(pageAdmin(st, req), "school_id");
+        if (!bool(st.get("schools", school), "enable_mobile_billing")) throw new Fail(403, "Billing is turned off for this school");
+        return school;
+    }
+
+    private static double pageAmount(Req req) {
+        String amount = req.q("amount");
+        if (amount == null || !amount.matches("\\d+(\\.\\d+)?") || Double.parseDouble(amount) <= 0) throw new Fail(422, "The amount must be more than zero");
+        return Double.parseDouble(amount);
     }
 
     // ---- billing helpers
@@ -505,7 +595,10 @@ public class AdminRoutes {
     }
 
     private static JsonObject newTransaction(Store st, Req req, String school, String familyId, String kind, JsonObject p) {
-        JsonObject actor = AuthRoutes.record(st, st.session(req));
+        return newTransaction(st, AuthRoutes.record(st, st.session(req)), school, familyId, kind, p);
+    }
+
+    private static JsonObject newTransaction(Store st, JsonObject actor, String school, String familyId, String kind, JsonObject p) {
         JsonObject t = new JsonObject();
         t.addProperty("id", st.newId());
         p.addProperty("id", str(t, "id"));

@@ -39,7 +39,10 @@ public class AuthRoutes {
             if (!account.getAsJsonArray("roles").contains(new com.google.gson.JsonPrimitive(role == null ? "" : role))) {
                 throw new Fail(422, "This account has no " + role + " role");
             }
-            return regular(st, account, role);
+            // the new session stays at the current school where the account has the role there
+            String school = str(session, "school_id");
+            boolean there = "teacher".equals(role) ? teacherId(st, account, school) != null : carerId(st, account, school) != null;
+            return regular(st, account, role, there ? school : str(account, "school_id"));
         });
         s.root("POST", "/sessions/password_reset", req -> {
             JsonObject account = st.account(str(req.body(), "email"));
@@ -246,8 +249,13 @@ public class AuthRoutes {
 
     /** The sign-in answer that opens a session: user, sites and token. */
     static JsonObject regular(Store st, JsonObject account, String role) {
+        return regular(st, account, role, str(account, "school_id"));
+    }
+
+    static JsonObject regular(Store st, JsonObject account, String role, String school) {
         String token = st.open(account, role, false);
         JsonObject session = st.sessions.get(token);
+        session.addProperty("school_id", school);
         JsonObject o = new JsonObject();
         o.addProperty("access_to", "regular_requests");
         o.addProperty("role", role);

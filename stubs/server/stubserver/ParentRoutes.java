@@ -186,8 +186,13 @@ public class ParentRoutes {
 
     /** A web page's carer, signed in by the token in its path. */
     private static JsonObject pageCarer(Store st, Req req) {
+        return pageUser(st, req, "carer");
+    }
+
+    /** The carer or staff record of a web page in that role, signed in by the token in its path. */
+    static JsonObject pageUser(Store st, Req req, String role) {
         JsonObject session = st.sessions.get(req.p("token"));
-        if (session == null || !"carer".equals(str(session, "role"))) throw new Fail(401, "You need to sign in again");
+        if (session == null || bool(session, "mfa_pending") || !role.equals(str(session, "role"))) throw new Fail(401, "You need to sign in again");
         return AuthRoutes.record(st, session);
     }
 
@@ -294,17 +299,17 @@ public class ParentRoutes {
 
     // ---- pages and files
 
-    private static StubServer.Res html(String title, String body) {
+    static StubServer.Res html(String title, String body) {
         String page = "<html><head><meta name='viewport' content='width=device-width'><title>" + esc(title) + "</title></head><body><h1>"
                 + esc(title) + "</h1>" + body + "</body></html>";
         return StubServer.bytes(200, page.getBytes(StandardCharsets.UTF_8), "text/html");
     }
 
-    private static String button(String label, String onClick) {
+    static String button(String label, String onClick) {
         return "<p><button onclick=\"" + onClick + "\">" + label + "</button></p>";
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

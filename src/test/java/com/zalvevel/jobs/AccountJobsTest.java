@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import com.zalvevel.screens.admin_tools.SwitchSchoolActivity;
 import com.zalvevel.screens.edit_user_profile.EditUserProfileActivity;
 import com.zalvevel.screens.help.AboutActivity;
 import com.zalvevel.screens.help.HelpPagesActivity;
+import com.zalvevel.screens.premium.PremiumActivity;
 import com.zalvevel.screens.kids_list.KidsListActivity;
 import com.zalvevel.screens.mfa.ChooseMethodActivity;
 import com.zalvevel.screens.mfa.SetUpMethodActivity;
@@ -222,6 +224,7 @@ public class AccountJobsTest extends AppTestCase {
         next(SplashActivity.class);
         assertEquals(KidsListActivity.class, next().getClass());
         assertEquals("teacher", UserDataStorage.getUser().getCurrent_role());
+        assertEquals("s2", UserDataStorage.getUser().getCurrent_school().getId());
     }
 
     @Test
@@ -275,7 +278,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
-    public void premiumUpsellKeepsTheSchoolUnpaidAndPromotionOffersTheDiscount() {
+    public void premiumUpsellKeepsTheSchoolUnpaidAndPromotionOffersTheDiscount() throws Exception {
         JsonObject promo = new JsonObject();
         promo.addProperty("percent_off", "50");
         promo.addProperty("number_of_months", "3");
@@ -298,5 +301,15 @@ public class AccountJobsTest extends AppTestCase {
         click(promotion, R.id.get_discount_btn);
         returnResult(home, promotion);
         assertTrue(latestDialog().isShowing() && latestDialog().findViewById(R.id.close_btn) != null);
+
+        // the plans page shows the plan; subscribing there is refused, so the school stays free
+        PremiumActivity premium = (PremiumActivity) launch(PremiumActivity.getIntent(home));
+        click(premium, R.id.upgrade_now_btn);
+        WebPageActivity plans = next(WebPageActivity.class);
+        // a browser sends the quotes of device="android" escaped
+        String url = shadowOf(first(plans.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl().replace("\"", "%22");
+        assertTrue(ParentAppTest.http("GET", url).contains("Your plan: free"));
+        assertEquals(402, BillingJobsTest.status("POST", url, ""));
+        assertEquals("free", server.store.find("schools", "s1").get("subscription_plan").getAsString());
     }
 }

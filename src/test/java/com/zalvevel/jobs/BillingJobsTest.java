@@ -30,6 +30,7 @@ import com.zalvevel.screens.billing.transaction.BillingTransactionActivity;
 import com.zalvevel.screens.billing.transaction.BillingTransactionDetailActivity;
 import com.zalvevel.screens.select_kids.SelectKidsActivity;
 import com.zalvevel.screens.webpage.WebPageActivity;
+import com.zalvevel.utils.user_data_storage.UserDataStorage;
 
 import java.time.Duration;
 import java.util.List;
@@ -176,8 +177,10 @@ public class BillingJobsTest extends AppTestCase {
     }
 
     @Test
-    public void cardPaymentPage() {
-        BillingFamilyTransactionsActivity family = openFamily(openBilling(), "Brown family");
+    public void cardPaymentPage() throws Exception {
+        BillingFamiliesActivity families = openBilling();
+        String before = familyBalance(families, "Brown family");
+        BillingFamilyTransactionsActivity family = openFamily(families, "Brown family");
         clickRow(family, R.id.recycler_view, "Tuition - Mia");
         BillingTransactionDetailActivity detail = next(BillingTransactionDetailActivity.class);
         click(detail, R.id.receive_payment_btn);
@@ -185,8 +188,54 @@ public class BillingJobsTest extends AppTestCase {
         click(type, R.id.credit_card_panel);
         click(type, R.id.next_btn);
         WebPageActivity page = next(WebPageActivity.class);
-        String url = shadowOf(first(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        WebView web = first(page.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("receive-payment?amount=700.00&family_id=f1"));
+        assertTrue(ParentAppTest.http("GET", url).contains("Brown family: $700.00"));
+        String token = UserDataStorage.getUser().getAuth_token();
+        assertEquals(401, status("GET", url.replace(token, "wrong"), null));
+
+        // the page posts the card to its own address, then calls the app back
+        assertEquals(422, status("POST", url, "card=12"));
+        assertEquals(204, status("POST", url, "card=4242 4242 4242 4242"));
+        callBack(web, "receivedPayment");
+        returnResult(type, page);
+        returnResult(detail, type);
+        detail.onBackPressed();
+        returnResult(family, detail);
+        family.onBackPressed();
+        returnResult(families, family);
+        waitUntil(() -> !before.equals(familyBalance(families, "Brown family")));
+        assertEquals(money(before) - 700, money(familyBalance(families, "Brown family")), 0.001);
+    }
+
+    private static String familyBalance(BillingFamiliesActivity families, String name) {
+        return texts(ScreenSteps.row(families, R.id.recycler_view, name)).stream().filter(t -> t.contains("$")).findFirst().orElse("");
+    }
+
+    private static double money(String shown) {
+        return Double.parseDouble(shown.replaceAll("[^\\d.-]", ""));
+    }
+
+    /** What a staff web page's script sends to its server: the answer's status. */
+    public static int status(String method, String url, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        return c.getResponseCode();
+    }
+
+    /** What the page's button does after its server took the form: calls the app's JS interface. */
+    public static void callBack(WebView web, String method) throws Exception {
+        Object js = shadowOf(web).getJavascriptInterface("mobileJsInterface");
+        java.lang.reflect.Method m = js.getClass().getMethod(method);
+        m.setAccessible(true);
+        m.invoke(js);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.zalvevel.AppTestCase;
 import com.zalvevel.R;
+import com.zalvevel.jobs.BillingJobsTest;
 import com.zalvevel.screens.billing.onboarding.BillingDisabledActivity;
 import com.zalvevel.screens.billing.onboarding.BillingSetupOnboardingActivity;
 import com.zalvevel.screens.webpage.WebPageActivity;
@@ -21,7 +23,7 @@ import org.junit.Test;
 public class BillingFamiliesActivityTest extends AppTestCase {
 
     @Test
-    public void notNowIsRememberedAndPaidSchoolOpensSetup() {
+    public void notNowIsRememberedAndPaidSchoolOpensSetup() throws Exception {
         server.store.setPaid("s1");
         server.store.get("schools", "s1").addProperty("billing_account_type", "custom");
         Activity home = signInStaff();
@@ -38,6 +40,14 @@ public class BillingFamiliesActivityTest extends AppTestCase {
         Intent started = shadowOf(again).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getExtras().toString().contains("TEACHER_BILLING_SETUP"));
+
+        // the setup page takes the payout account and calls the app back, which hides the prompt
+        WebPageActivity setup = (WebPageActivity) launch(started);
+        WebView web = first(setup.getWindow().getDecorView(), WebView.class);
+        assertEquals(204, BillingJobsTest.status("POST", shadowOf(web).getLastLoadedUrl(), "account=000123456789"));
+        BillingJobsTest.callBack(web, "billingSetupComplete");
+        returnResult(again, setup);
+        waitUntil(() -> again.findViewById(R.id.header_panel).getVisibility() == View.GONE);
     }
 
     @Test
