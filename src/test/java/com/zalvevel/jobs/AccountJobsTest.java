@@ -309,7 +309,7 @@ public class AccountJobsTest extends AppTestCase {
         // a browser sends the quotes of device="android" escaped
         String url = shadowOf(first(plans.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl().replace("\"", "%22");
         assertTrue(ParentAppTest.http("GET", url).contains("Your plan: free"));
-        assertEquals(402, BillingJobsTest.status("POST", url, ""));
+        assertEquals(402, ParentAppTest.status("POST", url, ""));
         assertEquals("free", server.store.find("schools", "s1").get("subscription_plan").getAsString());
     }
 }

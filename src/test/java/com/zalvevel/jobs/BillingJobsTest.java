@@ -193,12 +193,12 @@ public class BillingJobsTest extends AppTestCase {
         assertTrue(url, url.contains("receive-payment?amount=700.00&family_id=f1"));
         assertTrue(ParentAppTest.http("GET", url).contains("Brown family: $700.00"));
         String token = UserDataStorage.getUser().getAuth_token();
-        assertEquals(401, status("GET", url.replace(token, "wrong"), null));
+        assertEquals(401, ParentAppTest.status("GET", url.replace(token, "wrong"), null));
 
         // the page posts the card to its own address, then calls the app back
-        assertEquals(422, status("POST", url, "card=12"));
-        assertEquals(204, status("POST", url, "card=4242 4242 4242 4242"));
-        callBack(web, "receivedPayment");
+        assertEquals(422, ParentAppTest.status("POST", url, "card=12"));
+        assertEquals(204, ParentAppTest.status("POST", url, "card=4242 4242 4242 4242"));
+        ParentAppTest.callBack(web, "receivedPayment");
         returnResult(type, page);
         returnResult(detail, type);
         detail.onBackPressed();
@@ -215,27 +215,6 @@ public class BillingJobsTest extends AppTestCase {
 
     private static double money(String shown) {
         return Double.parseDouble(shown.replaceAll("[^\\d.-]", ""));
-    }
-
-    /** What a staff web page's script sends to its server: the answer's status. */
-    public static int status(String method, String url, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes("UTF-8"));
-        }
-        return c.getResponseCode();
-    }
-
-    /** What the page's button does after its server took the form: calls the app's JS interface. */
-    public static void callBack(WebView web, String method) throws Exception {
-        Object js = shadowOf(web).getJavascriptInterface("mobileJsInterface");
-        java.lang.reflect.Method m = js.getClass().getMethod(method);
-        m.setAccessible(true);
-        m.invoke(js);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.os.Parcelable;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,10 +141,7 @@ public class ParentAppTest extends KidsTestCase {
         String submit = html.substring(html.indexOf("fetch('") + 7);
         submit = submit.substring(submit.indexOf("fetch('") + 7, submit.indexOf("submit'") + 6);
         http("POST", server.url() + submit);
-        Object js = shadowOf(web).getJavascriptInterface("mobileJsInterface");
-        java.lang.reflect.Method m = js.getClass().getMethod("carerEdocSubmitted");
-        m.setAccessible(true);
-        m.invoke(js);
+        callBack(web, "carerEdocSubmitted");
         assertEquals("submitted", Store.str(server.store.find("documents", "d2"), "status"));
         returnResult(home, page);
         waitUntil(() -> home.findViewById(R.id.e_doc_container).getVisibility() == View.GONE);
@@ -248,10 +246,7 @@ public class ParentAppTest extends KidsTestCase {
         WebPageActivity payments = next(WebPageActivity.class);
         url = shadowOf((WebView) payments.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, http("GET", url).contains("Pay now"));
-        Object js = shadowOf((WebView) payments.findViewById(R.id.web_view)).getJavascriptInterface("mobileJsInterface");
-        java.lang.reflect.Method m = js.getClass().getMethod("parentPaymentComplete");
-        m.setAccessible(true);
-        m.invoke(js);
+        callBack(payments.findViewById(R.id.web_view), "parentPaymentComplete");
         assertTrue(payments.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(payments).getResultCode());
     }
@@ -317,12 +312,36 @@ public class ParentAppTest extends KidsTestCase {
 
     /** What a web page's script would send to its server. */
     static String http(String method, String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
+        HttpURLConnection c = connect(method, url, null);
         assertTrue(method + " " + url + ": " + c.getResponseCode(), c.getResponseCode() < 300);
         try (java.io.InputStream in = c.getResponseCode() == 204 ? java.io.InputStream.nullInputStream() : c.getInputStream()) {
             return new String(in.readAllBytes(), "UTF-8");
         }
+    }
+
+    /** What a web page's script sends to its server, with a form when not null: the answer's status. */
+    public static int status(String method, String url, String form) throws Exception {
+        return connect(method, url, form).getResponseCode();
+    }
+
+    private static HttpURLConnection connect(String method, String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        return c;
+    }
+
+    /** What a page's button does once its server took the form: calls the app's JS interface. */
+    public static void callBack(WebView web, String method) throws Exception {
+        Object js = shadowOf(web).getJavascriptInterface("mobileJsInterface");
+        java.lang.reflect.Method m = js.getClass().getMethod(method);
+        m.setAccessible(true);
+        m.invoke(js);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String pdfText(PdfViewerActivity viewer) throws Exception {

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import com.zalvevel.AppTestCase;
 import com.zalvevel.R;
-import com.zalvevel.jobs.BillingJobsTest;
+import com.zalvevel.jobs.ParentAppTest;
 import com.zalvevel.screens.billing.onboarding.BillingDisabledActivity;
 import com.zalvevel.screens.billing.onboarding.BillingSetupOnboardingActivity;
 import com.zalvevel.screens.webpage.WebPageActivity;
@@ -44,8 +44,8 @@ public class BillingFamiliesActivityTest extends AppTestCase {
         // the setup page takes the payout account and calls the app back, which hides the prompt
         WebPageActivity setup = (WebPageActivity) launch(started);
         WebView web = first(setup.getWindow().getDecorView(), WebView.class);
-        assertEquals(204, BillingJobsTest.status("POST", shadowOf(web).getLastLoadedUrl(), "account=000123456789"));
-        BillingJobsTest.callBack(web, "billingSetupComplete");
+        assertEquals(204, ParentAppTest.status("POST", shadowOf(web).getLastLoadedUrl(), "account=000123456789"));
+        ParentAppTest.callBack(web, "billingSetupComplete");
         returnResult(again, setup);
         waitUntil(() -> again.findViewById(R.id.header_panel).getVisibility() == View.GONE);
     }
