@@ -86,13 +86,13 @@ public class Store {
         return tables.computeIfAbsent(table, k -> new ArrayList<>());
     }
 
-    public List<JsonObject> where(String table, Predicate<JsonObject> test) {
+    public synchronized List<JsonObject> where(String table, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : all(table)) if (test.test(o)) out.add(o);
         return out;
     }
 
-    public JsonObject find(String table, String id) {
+    public synchronized JsonObject find(String table, String id) {
         for (JsonObject o : all(table)) if (id != null && id.equals(str(o, "id"))) return o;
         return null;
     }
