@@ -334,14 +334,14 @@ public class AdminRoutes {
 
         // ---- staff web pages
         s.root("GET", STAFF_PAGES + "/receive-payment", req -> {
-            JsonObject f = family(st, pageBilling(st, req), req.q("family_id"));
+            JsonObject f = family(st, billing(st, pageAdmin(st, req)), req.q("family_id"));
             return ParentRoutes.html("Card payment", "<p>" + ParentRoutes.esc(str(f, "name")) + ": $" + money(pageAmount(req)) + "</p>"
                     + "<p><input id='card' placeholder='Card number' inputmode='numeric'></p>"
                     + ParentRoutes.button("Take the payment", String.format(POST_HERE, "'card='+card.value", "receivedPayment")));
         });
         s.root("POST", STAFF_PAGES + "/receive-payment", req -> {
-            JsonObject actor = pageStaff(st, req);
-            String school = pageBilling(st, req);
+            JsonObject actor = pageAdmin(st, req);
+            String school = billing(st, actor);
             JsonObject f = family(st, school, req.q("family_id"));
             double amount = pageAmount(req);
             String card = str(req.body(), "card") == null ? "" : str(req.body(), "card").replaceAll("[\\s-]", "");
@@ -398,7 +398,11 @@ public class AdminRoutes {
     /** The acting staff member, who must be an admin. */
     static JsonObject admin(Store st, Req req) {
         CalendarRoutes.staff(st, req);
-        JsonObject t = AuthRoutes.record(st, st.session(req));
+        return admin(AuthRoutes.record(st, st.session(req)));
+    }
+
+    /** The staff record, which must be an admin's. */
+    private static JsonObject admin(JsonObject t) {
         if (!bool(t, "is_admin")) throw new Fail(403, "Only admins may do this");
         return t;
     }
@@ -450,16 +454,7 @@ public class AdminRoutes {
     }
 
     private static JsonObject pageAdmin(Store st, Req req) {
-        JsonObject t = pageStaff(st, req);
-        if (!bool(t, "is_admin")) throw new Fail(403, "Only admins may do this");
-        return t;
-    }
-
-    /** The school of a page's admin, with billing on. */
-    private static String pageBilling(Store st, Req req) {
-        String school = str(pageAdmin(st, req), "school_id");
-        if (!bool(st.get("schools", school), "enable_mobile_billing")) throw new Fail(403, "Billing is turned off for this school");
-        return school;
+        return admin(pageStaff(st, req));
     }
 
     private static double pageAmount(Req req) {
@@ -472,9 +467,13 @@ public class AdminRoutes {
 
     /** The school of a staff member with billing access (admins) at a school with billing on. */
     private static String billing(Store st, Req req) {
-        JsonObject t = admin(st, req);
-        if (!bool(st.get("schools", str(t, "school_id")), "enable_mobile_billing")) throw new Fail(403, "Billing is turned off for this school");
-        return str(t, "school_id");
+        return billing(st, admin(st, req));
+    }
+
+    /** The school of an admin, which must have billing on. */
+    private static String billing(Store st, JsonObject admin) {
+        if (!bool(st.get("schools", str(admin, "school_id")), "enable_mobile_billing")) throw new Fail(403, "Billing is turned off for this school");
+        return str(admin, "school_id");
     }
 
     /** {id, name, current_balance, kid_ids} per family of the school's kids, in kid order. */
