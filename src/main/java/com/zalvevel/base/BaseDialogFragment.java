@@ -29,6 +29,12 @@ public class BaseDialogFragment extends DialogFragment {
         Icepick.restoreInstanceState(self, savedInstanceState);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Icepick.saveInstanceState(self, outState);
+    }
+
     protected void setUpButtonsFont(AlertDialog dialog) {
         // Buttons exist only once the dialog is shown, so styling and listeners go in the show
         // listener. This replaces any earlier show listener.
