@@ -30,6 +30,13 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        Icepick.saveInstanceState(self, outState);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
