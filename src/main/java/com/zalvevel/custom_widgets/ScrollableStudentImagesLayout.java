@@ -64,10 +64,11 @@ public class ScrollableStudentImagesLayout extends LinearLayout {
     }
 
     /**
-     * Appends to the container without removing earlier items, while the label counts only this
+     * Replaces any earlier items in the container, and the label counts this
      * list. An empty list shows the zero-count text and no avatars.
      */
     public void setKids(List<Kid> kids) {
+        kidImagesContainer.removeAllViews();
         labelTv.setText(getResources().getQuantityString(R.plurals.all_n_students_are_selected, kids.size(), kids.size()));
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (Kid kid : kids) {
