@@ -28,6 +28,7 @@ public class KButton extends RelativeLayout {
     private static final int OVERLAY_MASK_COLOR = 0xE6FFFFFF; // 90% alpha
 
     private AnimatorSet pulsation;
+    private boolean dismissing;
     private View circularPulsatingView;
     private View kBtn;
     private View kBtnIcon;
@@ -219,6 +220,7 @@ public class KButton extends RelativeLayout {
     private void startDismissAnimation() {
         // pulsation stays null if the reveal never started it; otherwise the pulse is stopped
         // before the circular fade-out.
+        dismissing = true;
         if (pulsation != null) {
             pulsation.cancel();
         }
@@ -251,11 +253,17 @@ public class KButton extends RelativeLayout {
     }
 
     private void startPulsation() {
+        if (dismissing) {
+            return;
+        }
         pulsation = AnimationFactory.performPulsationAnimation(circularPulsatingView);
         pulsation.start();
     }
 
     private void showView() {
+        if (dismissing) {
+            return;
+        }
         setVisibility(VISIBLE);
     }
 
