@@ -33,6 +33,7 @@ public class LabeledEditText extends LinearLayout {
     protected TextView errorTv;
     protected OnTextChangedListener onTextChangedListener;
     int defaultMultilineLinesCount;
+    private boolean greyBgWhenDisabled = true;
 
     public void setOnTextChangedListener(OnTextChangedListener listener) {
         onTextChangedListener = listener;
@@ -82,9 +83,8 @@ public class LabeledEditText extends LinearLayout {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any edit clears a shown error.
                 hideError();
-                // The listener fires only when the replaced and inserted lengths differ. Replacing
-                // a text with one of the same length does not notify.
-                if (onTextChangedListener != null && before != count) {
+                // The listener fires on every change, including same-length replacements.
+                if (onTextChangedListener != null) {
                     onTextChangedListener.onTextChanged(String.valueOf(charSequence));
                 }
             }
@@ -214,9 +214,9 @@ public class LabeledEditText extends LinearLayout {
     }
 
     public void hideError() {
-        // The background follows the enabled state: grey when disabled, as setEditable(false)
-        // gives by default.
-        editText.setBackgroundResource(editText.isEnabled() ? R.drawable.labeled_container_background : R.drawable.labeled_container_background_disabled);
+        // The background follows the enabled state: grey when disabled, unless setEditable
+        // asked to keep the normal background.
+        editText.setBackgroundResource(editText.isEnabled() || !greyBgWhenDisabled ? R.drawable.labeled_container_background : R.drawable.labeled_container_background_disabled);
         errorTv.setText("");
         errorTv.setVisibility(GONE);
     }
@@ -242,8 +242,10 @@ public class LabeledEditText extends LinearLayout {
     }
 
     public void setEditable(boolean editable, boolean greyBgOnDisable) {
+        greyBgWhenDisabled = greyBgOnDisable;
         editText.setEnabled(editable);
         editText.setFocusable(editable);
+        editText.setFocusableInTouchMode(editable);
         if (editable) {
             editText.setBackgroundResource(R.drawable.labeled_container_background);
         } else {
