@@ -150,6 +150,8 @@ public class LabeledNapTimeTextView extends RelativeLayout {
 
         timeTv.setOnClickListener(onClickListener);
         markerTv.setOnClickListener(onClickListener);
+        setClickable(timeTv, isSelected);
+        setClickable(markerTv, isSelected);
     }
 
     @Override
