@@ -65,6 +65,7 @@ public class PromptAdapter<T> extends ArrayAdapter<T> {
         view.setText(item.toString());
       }
 
+      view.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
       if (item instanceof IconSpinnerItem) {
         IconSpinnerItem iconItem = (IconSpinnerItem) item;
         if (iconItem.hasIcon()) {
