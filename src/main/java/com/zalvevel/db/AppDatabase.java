@@ -16,7 +16,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // Builds the database on the first call using the app context; later calls return that same
     // static instance.
-    public static AppDatabase getInstance() {
+    public static synchronized AppDatabase getInstance() {
         if (instance == null) {
             instance = Room.databaseBuilder(App.getAppContext(), AppDatabase.class, DB_NAME).build();
         }
