@@ -138,9 +138,9 @@ public class Kid implements Serializable, IKid {
                     (bMonth == todayMonth && bDay < todayDay)) {
                 b.set(Calendar.YEAR, today.get(Calendar.YEAR) + 1);
             }
-            // Time-of-day fields match, so the difference is whole days: 0 on the birthday itself,
+            // Time-of-day fields match, so the difference rounds to whole days: 0 on the birthday itself,
             // and a March 5 birthday seen on June 10 counts to next year's March 5.
-            return (int) ((b.getTimeInMillis() - today.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS);
+            return (int) Math.round((double) (b.getTimeInMillis() - today.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS);
         }
         return result;
 
