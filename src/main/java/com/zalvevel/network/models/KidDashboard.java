@@ -83,7 +83,7 @@ public class KidDashboard implements Serializable, IKid {
     }
 
     @lombok.Data
-    public static class DashboardActivity {
+    public static class DashboardActivity implements Serializable {
         String id;
         String kid_id;
         String activity_time;
@@ -111,7 +111,7 @@ public class KidDashboard implements Serializable, IKid {
                 if (isNapping()) {
                     displayTime = String.format(context.getString(R.string.screen_kids_list_nap_at),
                             DateFormatHelper.hoursMinutes(DateFormatHelper.parseRegularApiDate(data.getStart_time())));
-                } else {
+                } else if (data != null) {
                     displayTime = DateFormatHelper.hoursMinutes(DateFormatHelper.parseRegularApiDate(data.getEnd_time()));
                 }
             } else {
