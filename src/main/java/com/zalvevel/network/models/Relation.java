@@ -35,6 +35,11 @@ public class Relation implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     @Data
     @AllArgsConstructor
     public static class MultipleHolder {
