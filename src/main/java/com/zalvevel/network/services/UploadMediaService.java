@@ -3,7 +3,9 @@ package com.zalvevel.network.services;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.f2prateek.dart.Dart;
@@ -58,6 +60,9 @@ public class UploadMediaService extends Service {
      */
     private CompositeDisposable disposables = new CompositeDisposable();
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private int runningBatches;
+
     @Override
     public IBinder onBind(Intent intent) {
         // Only started, never bound.
@@ -65,8 +70,7 @@ public class UploadMediaService extends Service {
     }
 
     /**
-     * Only files and isVideo are set, so the other fields keep any value from an earlier start on
-     * this instance.
+     * Only files and isVideo are set, so the other fields stay null for this start.
      */
     public static Intent getIntentForBackup(Context context, ArrayList<PreviewFileHolder> files) {
         return new Intent(context, UploadMediaService.class)
@@ -97,20 +101,29 @@ public class UploadMediaService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Throws IllegalStateException when the 'files' or 'isVideo' extra is missing.
-        Dart.inject(this, intent.getExtras());
-        if (files != null) {
-            NotificationsHelper.showMediaUpload(this, isVideo);
-            // Stops the service once the batch ends, on both success and error.
-            disposables.add(uploadFiles(files)
-                    .doFinally(this::stopSelf)
+        // Each start gets its own holder, so a running batch keeps its own extras.
+        final UploadMediaService batch = new UploadMediaService();
+        Dart.inject(batch, intent.getExtras());
+        if (batch.files != null) {
+            NotificationsHelper.showMediaUpload(this, batch.isVideo);
+            runningBatches++;
+            // Stops the service once every running batch ends, on both success and error.
+            disposables.add(batch.uploadFiles(batch.files)
+                    .doFinally(() -> mainHandler.post(this::onBatchFinished))
                     .subscribe(
-                            response -> NotificationsHelper.showMediaUploadComplete(this, isVideo),
-                            error -> NotificationsHelper.showMediaUploadError(this, isVideo)
+                            response -> NotificationsHelper.showMediaUploadComplete(this, batch.isVideo),
+                            error -> NotificationsHelper.showMediaUploadError(this, batch.isVideo)
                     ));
         }
         // If the process is killed, the service is not restarted and the pending upload is
         // dropped.
         return START_NOT_STICKY;
+    }
+
+    private void onBatchFinished() {
+        if (--runningBatches == 0) {
+            stopSelf();
+        }
     }
 
     /**
