@@ -36,7 +36,7 @@ public class ActivityContentHelper {
                 if (activityName != null) {
                     String name = activityName.getValue();
                     if (!TextUtils.isEmpty(name)) {
-                        content.append(name).append("\n");
+                        content.append(name);
                     }
                 }
             }
@@ -55,6 +55,8 @@ public class ActivityContentHelper {
                 categoriesStr = categories.substring(0, categories.lastIndexOf(", "));
 
             if (!TextUtils.isEmpty(categoriesStr)) {
+                if (content.length() > 0)
+                    content.append("\n");
                 content.append(categoriesStr);
             }
         }
@@ -314,10 +316,10 @@ public class ActivityContentHelper {
             StringBuilder sb = new StringBuilder("<b>");
             // Each label is bold and each field goes on its own line. Field values are trimmed
             // before they are placed into the HTML.
-            sb.append(context.getString(R.string.activities_incident_nature_of_injury)).append("</b> ").append(activity.getActiviable().getInjuryNature().trim()).append("<br><b>");
-            sb.append(context.getString(R.string.activities_incident_first_aid_administered)).append("</b> ").append(activity.getActiviable().getFirstAid().trim()).append("<br><b>");
+            sb.append(context.getString(R.string.activities_incident_nature_of_injury)).append("</b> ").append(TextUtils.htmlEncode(activity.getActiviable().getInjuryNature().trim())).append("<br><b>");
+            sb.append(context.getString(R.string.activities_incident_first_aid_administered)).append("</b> ").append(TextUtils.htmlEncode(activity.getActiviable().getFirstAid().trim())).append("<br><b>");
             sb.append(context.getString(R.string.activities_incident_parents_are_notified)).append("</b> ").append(context.getString(activity.getActiviable().getNotifyParent() ? R.string.activities_parents_notified_yes : R.string.activities_parents_notified_no)).append("<br><b>");
-            sb.append(context.getString(R.string.activities_incident_additional_note)).append("</b> ").append(activity.getActiviable().getOtherComments().trim());
+            sb.append(context.getString(R.string.activities_incident_additional_note)).append("</b> ").append(TextUtils.htmlEncode(activity.getActiviable().getOtherComments().trim()));
             output = sb.toString();
         }
         // When there is no activiable, fromHtml gets "" and returns an empty Spanned.
@@ -350,7 +352,10 @@ public class ActivityContentHelper {
         if (activity.getData() != null) {
             StringBuilder sb = new StringBuilder();
             String desc = activity.getData().getDesc();
-            sb.append(getTrimmedValue(desc));
+            String trimmedDesc = getTrimmedValue(desc);
+            if (!TextUtils.isEmpty(trimmedDesc)) {
+                sb.append(TextUtils.htmlEncode(trimmedDesc).replace("\n", "<br>"));
+            }
 
             if (!CollectionsHelper.isEmpty(activity.getStandards())) {
                 // "<br>" goes before the milestones header only when a description precedes it, so
