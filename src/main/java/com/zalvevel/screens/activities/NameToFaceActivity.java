@@ -48,9 +48,9 @@ public class NameToFaceActivity extends BaseEditActivity {
     private Calendar calendar;
 
     /**
-     * Both maps are filled together from the sleep-position options, one keyed by display label
-     * and one by radio button id, so a checked button and a stored label can each be turned into
-     * the other.
+     * Both maps are filled together from the sleep-position options, one keyed by lower-cased
+     * display label and one by radio button id, so a checked button and a stored label can each
+     * be turned into the other.
      */
     private Map<String, Integer> spNameToId = new HashMap<String, Integer>() {};
 
@@ -263,7 +263,7 @@ public class NameToFaceActivity extends BaseEditActivity {
                 // Checking any position is enough to allow saving.
                 radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> setAddBtnClickable(true));
 
-                spNameToId.put(entry.getValue(), entry.getKey().hashCode());
+                spNameToId.put(entry.getValue().toLowerCase(), entry.getKey().hashCode());
                 spIdToName.put(entry.getKey().hashCode(), entry.getValue());
 
                 binding.radioGroup.addView(radioButton);
@@ -305,7 +305,7 @@ public class NameToFaceActivity extends BaseEditActivity {
         binding.timeLtv.setTime(time);
         StaffPresentHelper.setExistingStaffPresentValue(binding.staffPresentLayout.staffPresentLs, dailyActivity);
         binding.descriptionLet.setText(dailyActivity.getData().getDesc());
-        // The stored position is matched against display labels. When none matches, no button is
+        // The stored position is matched against lower-cased display labels. When none matches, no button is
         // checked.
         Integer sleepPosition = spNameToId.get(dailyActivity.getData().getSleep_position());
         if (sleepPosition != null) {
