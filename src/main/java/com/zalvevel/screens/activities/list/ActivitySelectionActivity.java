@@ -65,6 +65,7 @@ public class ActivitySelectionActivity extends BaseActivity {
 
     private ScreenActivitySelectionBinding binding;
     private ActivitySelectionActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     /**
      * The kids travel through BundleSingleton, not the intent; only the profile flag is an extra.
@@ -124,6 +125,9 @@ public class ActivitySelectionActivity extends BaseActivity {
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -188,7 +192,7 @@ public class ActivitySelectionActivity extends BaseActivity {
     private void setUpVmObservers() {
         // One dialog serves every loading change. A null value counts as not loading and dismisses
         // it.
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading) {
                 progressDialog.show();
