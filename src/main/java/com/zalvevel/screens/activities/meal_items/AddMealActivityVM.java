@@ -17,6 +17,7 @@ import com.zalvevel.utils.DateFormatHelper;
 import com.zalvevel.utils.user_data_storage.UserDataStorage;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,6 +36,7 @@ public class AddMealActivityVM extends BaseViewModel {
     MutableLiveData<Boolean> isLoadingPlans = new MutableLiveData<>();
     MutableLiveData<Calendar> plansDate = new MutableLiveData<>();
     MutableLiveData<LinkedHashMap<String, String>> selectedItems = new MutableLiveData<>();
+    private Disposable plansDisposable;
 
     public AddMealActivityVM(@NonNull Application application) {
         super(application);
@@ -139,12 +141,14 @@ public class AddMealActivityVM extends BaseViewModel {
     }
 
     private void loadMealPlans() {
+        if (plansDisposable != null) plansDisposable.dispose();
         String day = DateFormatHelper.formatForKidDob(plansDate.getValue().getTime());
         isLoadingPlans.setValue(true);
-        disposables.add(MealPlansApi.Creator.plans(day, day)
+        plansDisposable = MealPlansApi.Creator.plans(day, day)
                 .doFinally(() -> isLoadingPlans.setValue(false))
                 .subscribe(holder -> mealPlans.setValue(holder.getMeal_plans() == null ? new ArrayList<>() : holder.getMeal_plans()),
-                        ErrorsHandler.onError(getApplication())));
+                        ErrorsHandler.onError(getApplication()));
+        disposables.add(plansDisposable);
     }
 
     boolean isSelected(Label label) {
