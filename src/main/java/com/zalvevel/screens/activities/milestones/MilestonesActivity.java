@@ -37,10 +37,12 @@ import java.util.List;
 public class MilestonesActivity extends BaseActivity implements ListItemDialog.Listener {
 
     private static final String KEY_SELECTED_ITEMS = "keySelectedItems";
+    private static final String KEY_SELECTED_CATEGORY = "keySelectedCategory";
     public static final String KEY_STANDARDS = "keyStandards";
 
     private MilestonesActivityVM viewModel;
     private StandardsAdapter adapter;
+    private MilestoneCategory selectedCategory;
 
     private ScreenMilestonesBinding binding;
 
@@ -76,7 +78,17 @@ public class MilestonesActivity extends BaseActivity implements ListItemDialog.L
         viewModel = ViewModelProviders.of(self).get(MilestonesActivityVM.class);
         viewModel.init(selectedItems);
 
+        if(savedInstanceState != null){
+            selectedCategory = (MilestoneCategory) savedInstanceState.getSerializable(KEY_SELECTED_CATEGORY);
+        }
+
         setUpViews();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_SELECTED_CATEGORY, selectedCategory);
     }
 
 
@@ -177,10 +189,10 @@ public class MilestonesActivity extends BaseActivity implements ListItemDialog.L
     }
 
     private void drawStandards(List<Standard> standards) {
-        // A new adapter is built for each emitted list. Its checks are seeded from the measures of
-        // the standards passed in at launch.
+        // A new adapter is built for each emitted list. Its checks are carried over from the
+        // previous adapter, or for the first one seeded from the standards passed in at launch.
         adapter = new StandardsAdapter(standards,
-                viewModel.getSelectedMeasureIds(),
+                adapter != null ? adapter.getSelectedMeasureIds() : viewModel.getSelectedMeasureIds(),
                 count -> viewModel.selectionCountChanged(count));
 
         binding.recyclerView.setAdapter(adapter);
@@ -189,9 +201,10 @@ public class MilestonesActivity extends BaseActivity implements ListItemDialog.L
     private void setUpCategories(ArrayList<MilestoneCategory> categories) {
         if(CollectionsHelper.isEmpty(categories)) return;
 
-        // The first entry is the all-milestones one. This runs on each categories emission (once
-        // with only that entry, then after the fetch), and each call fetches standards again.
-        onCategorySelected(categories.get(0));
+        // The first entry is the all-milestones one, used until a category is picked. This runs on
+        // each categories emission (once with only that entry, then after the fetch), and each call
+        // fetches standards again.
+        onCategorySelected(selectedCategory != null ? selectedCategory : categories.get(0));
 
         if(toolbarTitleTv != null){
             // The picked category comes back through onItemSelected.
@@ -200,6 +213,7 @@ public class MilestonesActivity extends BaseActivity implements ListItemDialog.L
     }
 
     private void onCategorySelected(MilestoneCategory selectedCategory){
+        this.selectedCategory = selectedCategory;
         viewModel.onCategorySelected(selectedCategory);
 
         setToolbarTitle(selectedCategory.toString());
