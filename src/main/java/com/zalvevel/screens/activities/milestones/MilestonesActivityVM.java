@@ -31,6 +31,7 @@ import java.util.Set;
 public class MilestonesActivityVM extends BaseViewModel {
 
     private ArrayList<Standard> selectedItems;
+    private int pendingStandardsRequests;
 
     MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
     MutableLiveData<List<Standard>> standards = new MutableLiveData<>();
@@ -148,6 +149,7 @@ public class MilestonesActivityVM extends BaseViewModel {
      * to one category.
      */
     private void fetchStandards(){
+        pendingStandardsRequests++;
         isLoading.setValue(true);
 
         String categoryId =
@@ -157,7 +159,7 @@ public class MilestonesActivityVM extends BaseViewModel {
 
         disposables.add(MilestonesApi.Creator.standards(categoryId)
                 .map(formatIndicators())
-                .doFinally(() -> isLoading.setValue(false))
+                .doFinally(() -> isLoading.setValue(--pendingStandardsRequests > 0))
                 .subscribe(standards -> setStandards(standards.getStandards()),
                         ErrorsHandler.onError(getApplication())));
     }
@@ -182,7 +184,7 @@ public class MilestonesActivityVM extends BaseViewModel {
 
     private void fetchCategories() {
         disposables.add(CategoriesApi.Creator.milestoneCategories()
-                .doFinally(() -> isLoading.setValue(false))
+                .doFinally(() -> isLoading.setValue(pendingStandardsRequests > 0))
                 .subscribe(holder -> setCategories(holder.getCategories()),
                         ErrorsHandler.onError(getApplication())));
     }
