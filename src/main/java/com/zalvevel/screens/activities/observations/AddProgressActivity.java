@@ -37,6 +37,7 @@ public class AddProgressActivity extends BaseActivity {
 
     private ScreenAddProgressBinding binding;
     private AddProgressActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     // Injected from the intent extras by AddProgressActivity$$ExtraInjector
     ArrayList<Kid> selectedKids;
@@ -67,6 +68,14 @@ public class AddProgressActivity extends BaseActivity {
         // them again.
         viewModel = ViewModelProviders.of(self).get(AddProgressActivityVM.class);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void setUpViews() {
@@ -127,7 +136,7 @@ public class AddProgressActivity extends BaseActivity {
     private void setVmObservers() {
         // One dialog serves the whole screen. It shows while the view model reports loading and is
         // dismissed otherwise, including for a null value.
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self,
+        progressDialog = ProgressDialogsHelper.create(self,
                 R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(this, isLoading -> {
             if (isLoading != null && isLoading) {
