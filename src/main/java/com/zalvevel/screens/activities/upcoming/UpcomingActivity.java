@@ -26,6 +26,7 @@ public class UpcomingActivity extends BaseActivity {
 
     private ScreenActivityUpcomingBinding binding;
     private UpcomingActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     public static Intent getIntent(Context context) {
         return new Intent(context, UpcomingActivity.class);
@@ -47,6 +48,14 @@ public class UpcomingActivity extends BaseActivity {
         // constructor load runs once rather than on every rotation.
         viewModel = ViewModelProviders.of(self).get(UpcomingActivityVM.class);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /* SetUp UI ***************************************************************************/
@@ -72,7 +81,7 @@ public class UpcomingActivity extends BaseActivity {
     private void setVmObservers() {
         // One dialog is reused for every loading change. Null is treated like false, so the dialog
         // is dismissed.
-        final ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(this, isLoading -> {
             if (isLoading != null && isLoading) {
                 progressDialog.show();
