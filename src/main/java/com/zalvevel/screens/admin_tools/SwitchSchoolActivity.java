@@ -45,6 +45,7 @@ public class SwitchSchoolActivity extends BaseActivity {
     private final ArrayList<School> shownSchools = new ArrayList<>();
     private final SchoolsAdapter adapter = new SchoolsAdapter();
     private String selectedSchoolId;
+    private boolean schoolDataPending;
 
     public static Intent getIntent(Context context) {
         return new Intent(context, SwitchSchoolActivity.class);
@@ -107,7 +108,7 @@ public class SwitchSchoolActivity extends BaseActivity {
      * Keeping the current school just closes the screen.
      */
     private void switchSchool() {
-        if (selectedSchoolId == null || selectedSchoolId.equals(currentSchoolId())) {
+        if (selectedSchoolId == null || (!schoolDataPending && selectedSchoolId.equals(currentSchoolId()))) {
             finish();
             return;
         }
@@ -124,6 +125,7 @@ public class SwitchSchoolActivity extends BaseActivity {
                     if (school.getWeb_url() != null) UserDataStorage.setWebUrl(school.getWeb_url());
                     UserDataStorage.setTenancy(school.getTenancy());
                     UserDataStorage.setUser(user);
+                    schoolDataPending = true;
                     return Observable.zip(SchoolDataApiV2.Creator.schoolData(), ListOptionsApi.Creator.listOptions(), Pair.zipFunc());
                 })
                 .doFinally(progressDialog::dismiss)
