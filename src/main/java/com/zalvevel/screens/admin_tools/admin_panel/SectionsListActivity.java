@@ -168,8 +168,11 @@ public class SectionsListActivity extends BaseActivity implements EntityConfirma
         });
 
         // On section created
+        // A section created before this activity was recreated is already in UserDataStorage,
+        // so the value redelivered on re-observing is skipped.
+        final Section alreadyStored = viewModel.getOnSectionCreate().getValue();
         viewModel.getOnSectionCreate().observe(self, section -> {
-            if(section != null && adapter != null)
+            if(section != null && section != alreadyStored && adapter != null)
                 adapter.addSection(section);
         });
 
