@@ -68,7 +68,7 @@ public class AttendanceActivityVM extends BaseViewModel {
         // The time is taken from the device clock when the request body is built.
         siso.setTime(DateFormatHelper.formatAsRegularDateString(new Date()));
         // With no stored user, the request is sent without siso_by and siso_by_id.
-        if (UserDataStorage.getUser() != null) {
+        if (UserDataStorage.getUser() != null && UserDataStorage.getUser().getTeacher() != null) {
             siso.setSiso_by(UserDataStorage.getUser().getTeacher().getName());
             siso.setSiso_by_id(UserDataStorage.getUser().getTeacher().getId());
         }
@@ -111,7 +111,7 @@ public class AttendanceActivityVM extends BaseViewModel {
         if (!TextUtils.isEmpty(sectionId)) {
             siso.setSection_id(sectionId);
         }
-        if (UserDataStorage.getUser() != null) {
+        if (UserDataStorage.getUser() != null && UserDataStorage.getUser().getTeacher() != null) {
             siso.setSiso_by(UserDataStorage.getUser().getTeacher().getName());
             siso.setSiso_by_id(UserDataStorage.getUser().getTeacher().getId());
         }
