@@ -138,12 +138,12 @@ public class BillingInvoiceActivity extends BaseActivity implements EntityConfir
         binding.doneBtn.setOnClickListener(v -> {
             if (fieldsValid()) {
                 SoftKeyboardHelper.hide(binding.doneBtn);
-                // Dates are sent as regular date strings. A service calendar that was never
-                // created is sent as null.
+                // Dates are sent as regular date strings. A service date field left empty is
+                // sent as null.
                 viewModel.processInvoice(
                         DateFormatHelper.formatAsRegularDateString(dueCalendar.getTime()),
-                        serviceStartCalendar != null ? DateFormatHelper.formatAsRegularDateString(serviceStartCalendar.getTime()) : null,
-                        serviceEndCalendar != null ? DateFormatHelper.formatAsRegularDateString(serviceEndCalendar.getTime()) : null);
+                        serviceStartCalendar != null && FieldValidators.notEmpty(binding.serviceStartDateTv) ? DateFormatHelper.formatAsRegularDateString(serviceStartCalendar.getTime()) : null,
+                        serviceEndCalendar != null && FieldValidators.notEmpty(binding.serviceEndDateTv) ? DateFormatHelper.formatAsRegularDateString(serviceEndCalendar.getTime()) : null);
             }
         });
         binding.newLineItemBtn.setOnClickListener(v -> {
