@@ -155,6 +155,7 @@ public class BillingTransactionDetailActivity extends BaseActivity {
     }
 
     private void startEditScreen() {
+        if (transaction.getTransactable() == null) return;
         Intent intent;
         switch (transaction.getKind()) {
             case BillingTransaction.KIND_INVOICE:
