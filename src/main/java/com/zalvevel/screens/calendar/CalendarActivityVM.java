@@ -16,6 +16,7 @@ import com.zalvevel.utils.DateFormatHelper;
 import com.zalvevel.utils.user_data_storage.UserDataStorage;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,6 +36,7 @@ public class CalendarActivityVM extends BaseViewModel {
     MutableLiveData<Void> swipeRefreshShouldStop = new MutableLiveData<>();
     MutableLiveData<Calendar> calendar = new MutableLiveData<>();
     String pendingNativeCalendarEventId;
+    private Disposable eventsFetch;
 
     public CalendarActivityVM(Application application) {
         super(application);
@@ -108,12 +110,13 @@ public class CalendarActivityVM extends BaseViewModel {
         // Stops paging once the holder says there is no more. With no holder yet, a next-page call
         // still goes ahead.
         if (canNotLoadMoreEvents(nextPage)) return;
+        if (eventsFetch != null) eventsFetch.dispose();
         if (!nextPage) events.setValue(null);
         // Paging and swipe refresh have their own indicators, so the progress state is raised only
         // for a plain reload.
         if (shouldShowProgressWhileLoading(nextPage, forcedSwipe))
             isLoading.setValue(true);
-        disposables.add(
+        disposables.add(eventsFetch =
                 eventsRequest()
                         .map(CalendarEventsFormatter.addDateLabels(events.getValue()))
                         .map(CalendarEventsFormatter.addSeparators(hasLoadedEvents()))
