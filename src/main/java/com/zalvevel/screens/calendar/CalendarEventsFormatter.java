@@ -46,7 +46,7 @@ class CalendarEventsFormatter {
         if (CollectionsHelper.isEmpty(eventsHolder.getEvents())) return null;
 
         // Walks back from the end and returns the first start time that parses.
-        for (int i = eventsHolder.getEvents().size() - 1; i > 0; i--) {
+        for (int i = eventsHolder.getEvents().size() - 1; i >= 0; i--) {
             Event event = eventsHolder.getEvents().get(i);
             if (event.getStarts_at() != null) {
                 Date eventDate = DateFormatHelper.parseRegularApiDate(event.getStarts_at());
@@ -74,11 +74,13 @@ class CalendarEventsFormatter {
                 if (!TextUtils.isEmpty(event.getStarts_at())) {
                     eventDate = DateFormatHelper.parseRegularApiDate(event.getStarts_at());
                     // Afterwards a label is added only for an event that starts before the
-                    // reference and on a different day of month; that event becomes the new
+                    // reference and on a different day; that event becomes the new
                     // reference.
                     if (eventDate != null &&
                             eventDate.before(previousEventTime) &&
-                            eventDate.getDate() != previousEventTime.getDate()) {
+                            (eventDate.getDate() != previousEventTime.getDate() ||
+                                    eventDate.getMonth() != previousEventTime.getMonth() ||
+                                    eventDate.getYear() != previousEventTime.getYear())) {
                         events.add(dateLabel(event));
                         previousEventTime = eventDate;
                     }
