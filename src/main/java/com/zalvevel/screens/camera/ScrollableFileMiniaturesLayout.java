@@ -134,7 +134,7 @@ public class ScrollableFileMiniaturesLayout extends LinearLayout {
 
             imageView.setTag(photoUrl);
             imageView.setOnClickListener(v -> {
-                if (listener != null) {
+                if (listener != null && imageView.getTag() instanceof PreviewFileHolder) {
                     listener.onClick((PreviewFileHolder) imageView.getTag());
                 }
             });
