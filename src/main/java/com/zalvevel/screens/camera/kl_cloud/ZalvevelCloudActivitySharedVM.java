@@ -26,6 +26,8 @@ public class ZalvevelCloudActivitySharedVM extends BaseViewModel {
     private MutableLiveData<PhotoVideo.PhotosHolder> unsentPhotosHolder = new MutableLiveData<>();
     private MutableLiveData<PhotoVideo.PhotosHolder> sentPhotosHolder = new MutableLiveData<>();
     private int maxSelection;
+    // Bumped on every section change so responses requested for an earlier section are ignored.
+    private int sectionGeneration;
 
     public MutableLiveData<Boolean> getIsLoadingUnsent() {
         return isLoadingUnsent;
@@ -72,6 +74,7 @@ public class ZalvevelCloudActivitySharedVM extends BaseViewModel {
         // Clearing the holders must come before fetching. With a null holder, canLoadMore()
         // returns true and nextPage() returns null (first page), and the result replaces the list
         // instead of being appended to the old section's photos.
+        sectionGeneration++;
         sentPhotosHolder.setValue(null);
         unsentPhotosHolder.setValue(null);
         fetchPhotos(true, false);
@@ -132,10 +135,19 @@ public class ZalvevelCloudActivitySharedVM extends BaseViewModel {
         if (!canLoadMore(isSentImages)) {
             return;
         }
+        final int generation = sectionGeneration;
         notifyLoadingStatus(isSentImages, true, isPaginating);
         disposables.add(PhotosApiV2.Creator.getPhotos(isSentImages, nextPage(isSentImages))
-                .doFinally(() -> notifyLoadingStatus(isSentImages, false, isPaginating))
-                .subscribe(result -> notifyPhotosLoaded(isSentImages, result), ErrorsHandler.onError(getApplication())));
+                .doFinally(() -> {
+                    if (generation == sectionGeneration) {
+                        notifyLoadingStatus(isSentImages, false, isPaginating);
+                    }
+                })
+                .subscribe(result -> {
+                    if (generation == sectionGeneration) {
+                        notifyPhotosLoaded(isSentImages, result);
+                    }
+                }, ErrorsHandler.onError(getApplication())));
     }
 
     /**
