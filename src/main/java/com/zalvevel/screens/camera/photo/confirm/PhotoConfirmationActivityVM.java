@@ -64,6 +64,12 @@ public class PhotoConfirmationActivityVM extends AndroidViewModel {
         super(application);
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     public SingleLiveEvent<ArrayList<PreviewFileHolder>> getOnStartBackgroundUpload() {
         return onStartBackgroundUpload;
     }
