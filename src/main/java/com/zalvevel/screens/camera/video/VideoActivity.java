@@ -162,7 +162,7 @@ public class VideoActivity extends BaseActivity implements MediaDiscardConfirmat
         flashMenuItem = menu.findItem(R.id.camera_flash);
         if (flashMenuItem != null) {
             flashMenuItem.setVisible(hasFlash);
-            flashMenuItem.setIcon(R.drawable.ic_flash_off_white_24dp);
+            flashMenuItem.setIcon(isFlashOn ? R.drawable.ic_flash_on_white_24dp : R.drawable.ic_flash_off_white_24dp);
         }
 
         switchCameraItem = menu.findItem(R.id.camera_switch);
@@ -430,11 +430,13 @@ public class VideoActivity extends BaseActivity implements MediaDiscardConfirmat
             binding.timerTv.setText(DateFormatHelper.secondsToTime(duration));
             binding.progressView.setValueAnimated(duration);
 
-            if (duration >= MAX_RECORD_TIME) {
+            if (duration >= MAX_RECORD_TIME && Boolean.TRUE.equals(viewModel.getRecordingVideo().getValue())) {
                 startStopRecording();
             }
         } else if (videoRecordEvent instanceof VideoRecordEvent.Finalize) {
-            viewModel.handleNewFile(file, PreviewFileHolder.Type.VIDEO);
+            // An error can still leave a playable file (the camera closing mid-recording); skip only an empty one.
+            if (!((VideoRecordEvent.Finalize) videoRecordEvent).hasError() || file.length() > 0)
+                viewModel.handleNewFile(file, PreviewFileHolder.Type.VIDEO);
         }
     }
 
