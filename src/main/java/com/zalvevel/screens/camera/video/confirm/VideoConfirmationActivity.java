@@ -41,6 +41,7 @@ public class VideoConfirmationActivity extends BaseActivity {
 
 	private ScreenCameraPreviewConfirmationBinding binding;
 	private VideoConfirmationActivityVM viewModel;
+	private ProgressDialog loadingProgressDialog;
 
 	/**
 	 * Required: the extra injector throws IllegalStateException when this extra is missing. files
@@ -86,6 +87,14 @@ public class VideoConfirmationActivity extends BaseActivity {
 		// synchronously to pick the dialog text.
 		setUpViews();
 		setUpVmObservers();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (loadingProgressDialog != null) {
+			loadingProgressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private void setUpViews() {
@@ -143,7 +152,7 @@ public class VideoConfirmationActivity extends BaseActivity {
 		// sending progress view
 
 		final Boolean isEditingValue = viewModel.getIsEditing().getValue();
-		final ProgressDialog loadingProgressDialog = ProgressDialogsHelper.create(self, isEditingValue != null && isEditingValue
+		loadingProgressDialog = ProgressDialogsHelper.create(self, isEditingValue != null && isEditingValue
 				? R.string.progress_dialogs_updating
 				: R.string.progress_dialogs_creating);
 
