@@ -58,6 +58,12 @@ public class VideoConfirmationActivityVM extends AndroidViewModel {
 		super(application);
 	}
 
+	@Override
+	protected void onCleared() {
+		disposables.clear();
+		super.onCleared();
+	}
+
 	public MutableLiveData<ArrayList<PreviewFileHolder>> getFiles() {
 		return files;
 	}
@@ -159,7 +165,7 @@ public class VideoConfirmationActivityVM extends AndroidViewModel {
 
 		//emulate sending activity
 
-		Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(() -> {
+		disposables.add(Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(() -> {
 
 			IntercomEventsHelper.dailyActivityAdded();
 
@@ -167,7 +173,7 @@ public class VideoConfirmationActivityVM extends AndroidViewModel {
 
 
 			onStartBackgroundUpload.setValue(files.getValue());
-		});
+		}));
 	}
 
 	/**
