@@ -207,7 +207,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     void markConversationAsRead(String id) {
         int c = this.conversations.size();
         for (int i = 0; i < c; i++) {
-            if (this.conversations.get(i).getId().equals(id)) {
+            if (this.conversations.get(i).getId() != null && this.conversations.get(i).getId().equals(id)) {
                 this.conversations.get(i).setUnread(false);
                 notifyItemChanged(i);
                 break;
@@ -222,7 +222,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<RecyclerView.View
         int c = this.conversations.size();
 
         for (int i = 0; i < c; i++) {
-            if (this.conversations.get(i).getId().equals(id)) {
+            if (this.conversations.get(i).getId() != null && this.conversations.get(i).getId().equals(id)) {
                 this.conversations.remove(i);
                 notifyDataSetChanged();
                 break;
