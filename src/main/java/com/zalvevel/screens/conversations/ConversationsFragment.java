@@ -111,8 +111,8 @@ public class ConversationsFragment extends BaseFragment {
             updateEmptyView(isSearching != null && isSearching);
         });
 
-        // This observer is bound to the fragment's lifecycle, not the view's, unlike the others.
-        viewModel.getStopSwipeRefreshAnimation().observeEvent(this, v -> {
+        // This observer is bound to the view's lifecycle, like the others.
+        viewModel.getStopSwipeRefreshAnimation().observeEvent(getViewLifecycleOwner(), v -> {
             binding.swipeRefreshLayout.setRefreshing(false);
         });
 
