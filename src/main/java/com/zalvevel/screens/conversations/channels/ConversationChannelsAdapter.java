@@ -146,7 +146,7 @@ public class ConversationChannelsAdapter extends RecyclerView.Adapter<RecyclerVi
 
         commonViewHolder.binding.rootView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemClick(conversations.get(position));
+                listener.onItemClick(conversation);
             }
         });
     }
@@ -210,7 +210,7 @@ public class ConversationChannelsAdapter extends RecyclerView.Adapter<RecyclerVi
     public void markConversationAsRead(String conversationId) {
         int size = conversations.size();
         for (int i = 0; i < size; i++) {
-            if (conversations.get(i).getId().equals(conversationId)) {
+            if (conversations.get(i).getId() != null && conversations.get(i).getId().equals(conversationId)) {
                 conversations.get(i).setUnread(false);
                 notifyItemChanged(i);
                 return;
@@ -221,7 +221,7 @@ public class ConversationChannelsAdapter extends RecyclerView.Adapter<RecyclerVi
     public void deleteConversation(String conversationId) {
         int size = conversations.size();
         for (int i = 0; i < size; i++) {
-            if (conversations.get(i).getId().equals(conversationId)) {
+            if (conversations.get(i).getId() != null && conversations.get(i).getId().equals(conversationId)) {
                 conversations.remove(i);
                 notifyItemRemoved(i);
                 return;
