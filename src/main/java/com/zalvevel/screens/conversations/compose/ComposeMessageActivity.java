@@ -40,6 +40,7 @@ public class ComposeMessageActivity extends BaseActivity {
 
     private ScreenComposeMessageBinding binding;
     private ComposeMessageActivityVM viewModel;
+    private ProgressDialog loadingDialog;
 
     /**
      * The extra is required, and injection throws if it is missing.
@@ -64,6 +65,12 @@ public class ComposeMessageActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(ComposeMessageActivityVM.class);
         viewModel.init(selectedKids);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -203,7 +210,7 @@ public class ComposeMessageActivity extends BaseActivity {
         });
 
         // One dialog serves the whole screen and is shown or dismissed from isLoading.
-        ProgressDialog loadingDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
+        loadingDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
         viewModel.getIsLoading().observe(this, value -> {
             if (value != null && value) {
                 loadingDialog.show();
