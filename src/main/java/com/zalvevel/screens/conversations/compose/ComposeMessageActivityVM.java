@@ -46,6 +46,12 @@ public class ComposeMessageActivityVM extends AndroidViewModel {
         super(application);
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     public MutableLiveData<ArrayList<Kid>> getSelectedKids() {
         return selectedKids;
     }
