@@ -68,6 +68,7 @@ public class ConversationActivityVM extends BaseViewModel {
     MutableLiveData<Boolean> shouldShowScrollBack = new MutableLiveData<>();
 
     private Disposable failedMessagesDisposable;
+    private Disposable messagesDisposable;
     private boolean hasTriedToSendFailedMessages = false;
 
     private final int scrollBackThreshold;
@@ -242,7 +243,7 @@ public class ConversationActivityVM extends BaseViewModel {
                 observable = ConversationsApi.Creator.getConversationMessages(page, kid.getId(), recipientCarerId());
         }
 
-        disposables.add(observable
+        disposables.add(messagesDisposable = observable
                 .observeOn(Schedulers.io())
                 .map(holder -> {
                     // These fields are written on the io thread as a side effect of the fetch.
@@ -280,6 +281,7 @@ public class ConversationActivityVM extends BaseViewModel {
                         messages.setValue(new ArrayList<>());
                         fetchFailedMessagesFromDb();
                     }
+                    if (!refresh) page--;
                     ErrorsHandler.onError(getApplication()).accept(throwable);
                 }, () -> {
                     // After a successful refresh, stored failed messages are appended after the
@@ -371,6 +373,7 @@ public class ConversationActivityVM extends BaseViewModel {
     }
 
     void onParentTabSelected(CarerFull parent) {
+        if (messagesDisposable != null) messagesDisposable.dispose();
         recipientCarerId = parent.getId();
         subTitle.setValue(subTitle());
 
@@ -425,7 +428,7 @@ public class ConversationActivityVM extends BaseViewModel {
         List<ConversationMessage> messageList = messages.getValue();
         if (CollectionsHelper.isEmpty(messageList)) return;
         for (ConversationMessage msg : messageList) {
-            if (msg.getId().equals(message.getId())) {
+            if (msg.getId() != null && msg.getId().equals(message.getId())) {
                 msg.setArchived(message.getArchived());
                 return;
             }
@@ -517,9 +520,11 @@ public class ConversationActivityVM extends BaseViewModel {
         if (targetMessageDate != null) {
             Date currentDate = DateFormatHelper.getCurrentDate();
             if (currentDate.after(targetMessageDate)) {
-                // Compares only the day-of-month fields, and only when the current date is later
-                // than the target.
-                return currentDate.getDate() != targetMessageDate.getDate();
+                // Compares the year, month and day-of-month fields, and only when the current date
+                // is later than the target.
+                return currentDate.getDate() != targetMessageDate.getDate()
+                        || currentDate.getMonth() != targetMessageDate.getMonth()
+                        || currentDate.getYear() != targetMessageDate.getYear();
             }
         }
         return false;
