@@ -58,7 +58,8 @@ class ConversationMessagesFormatter {
                     }
                 } else {
                     Date postedAt = conversation.getPosted_at();
-                    if (postedAt != null && postedAt.after(lastDate) && postedAt.getDate() != lastDate.getDate()) {
+                    if (postedAt != null && postedAt.after(lastDate) && (postedAt.getDate() != lastDate.getDate()
+                            || postedAt.getMonth() != lastDate.getMonth() || postedAt.getYear() != lastDate.getYear())) {
                         formattedConversations.add(ConversationMessage.dateIdentifier(conversation));
                         lastDate = postedAt;
                     }
