@@ -22,6 +22,8 @@ public class ConversationsSettingsActivity extends BaseActivity implements Priva
 
     private ScreenConversationSettingsBinding binding;
 
+    private ProgressDialog progressDialog;
+
     private static final String KEY_KID = "keyKid";
 
     /**
@@ -60,7 +62,7 @@ public class ConversationsSettingsActivity extends BaseActivity implements Priva
     private void setVmObservers() {
 
         // One dialog is shared by every loading change. A null isLoading counts as not loading.
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(this, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(this, R.string.progress_dialogs_loading);
 
         viewModel.getIsLoading().observe(this,isLoading -> {
             if (isLoading != null && isLoading)
@@ -107,6 +109,13 @@ public class ConversationsSettingsActivity extends BaseActivity implements Priva
             PrivateParentConversationSettingDialog.show(this,isChecked);
             drawKeepChatPrivateCheck(!isChecked);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
