@@ -106,7 +106,7 @@ public class ConversationsSettingsActivityVM extends BaseViewModel {
      * True when any carer, the current one included, has hidden messages.
      */
     private boolean isChatIsAlreadyPrivate(KidFull kidFull) {
-        return kidFull.getHide_messages().size() > 0;
+        return !CollectionsHelper.isEmpty(kidFull.getHide_messages());
     }
 
     private String chatIsAlreadyPrivate_message(KidFull kidFull) {
