@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Holds the chosen range. onNewDateRange changes the Calendar objects received in init in place
@@ -57,10 +58,18 @@ public class DaFiltersActivityVM extends BaseViewModel {
      * null otherwise.
      */
     void onNewDateRange(Pair<Long, Long> timeInMills) {
-        this.dateFrom.setTime(new Date(timeInMills.first));
-        this.dateTo.setTime(new Date(timeInMills.second));
+        setToUtcDay(this.dateFrom, timeInMills.first);
+        setToUtcDay(this.dateTo, timeInMills.second);
 
         deliverDateRangeString();
+    }
+
+
+    private static void setToUtcDay(Calendar target, long utcMillis) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(utcMillis);
+        target.clear();
+        target.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
     }
 
 
