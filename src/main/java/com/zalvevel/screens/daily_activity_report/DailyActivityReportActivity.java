@@ -42,6 +42,8 @@ public class DailyActivityReportActivity extends BaseActivity {
 
     private DailyActivityReportActivityVM viewModel;
 
+    private ProgressDialog progressDialog;
+
     /**
      * Pass non-null values only. activityDate goes through DateFormatHelper.parseRegularApiDate
      * for the title, so it must be in the API date format.
@@ -71,6 +73,12 @@ public class DailyActivityReportActivity extends BaseActivity {
         setUpViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void setUpViews() {
         setTitle(getString(R.string.screen_daily_activity_report_title,
                 DateFormatHelper.monthDayShort(DateFormatHelper.parseRegularApiDate(activityDate))));
@@ -87,7 +95,7 @@ public class DailyActivityReportActivity extends BaseActivity {
     }
 
     private void setUpVmObservers() {
-        final ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         // One dialog serves every emission. A null value, before any fetch starts, counts as not
         // loading.
         viewModel.getIsLoading().observe(this, isLoading -> {
