@@ -76,27 +76,32 @@ public class PdfViewerActivityVM extends BaseViewModel {
                 // are then applied to the wrapped connection before connect().
                 HttpURLConnection urlConnection = (HttpURLConnection)
                         URLConnectionInstrumentation.openConnection(connectionUrl.openConnection());
-                urlConnection.setConnectTimeout(CONNECTION_TIMEOUT);
-                urlConnection.setReadTimeout(READ_TIMEOUT);
-                urlConnection.connect();
+                try {
+                    urlConnection.setConnectTimeout(CONNECTION_TIMEOUT);
+                    urlConnection.setReadTimeout(READ_TIMEOUT);
+                    urlConnection.connect();
 
-                InputStream inputStream = urlConnection.getInputStream();
-                OutputStream outputStream = new FileOutputStream(targetFile);
+                    try (InputStream inputStream = urlConnection.getInputStream();
+                         OutputStream outputStream = new FileOutputStream(targetFile)) {
 
-                int bytesRead;
-                byte[] buffer = new byte[1024];
+                        int bytesRead;
+                        byte[] buffer = new byte[1024];
 
-                // isDisposed is checked once per 1024-byte chunk, so a disposed subscription stops
-                // copying mid-stream.
-                while ((bytesRead = inputStream.read(buffer)) > 0 && !emitter.isDisposed()) {
-                    outputStream.write(buffer, 0, bytesRead);
-                }
+                        // isDisposed is checked once per 1024-byte chunk, so a disposed subscription stops
+                        // copying mid-stream.
+                        while ((bytesRead = inputStream.read(buffer)) > 0 && !emitter.isDisposed()) {
+                            outputStream.write(buffer, 0, bytesRead);
+                        }
 
-                // On disposal the partially written file is removed instead of being flushed.
-                if (emitter.isDisposed()) {
-                    delete(targetFile, emitter);
-                } else {
-                    outputStream.flush();
+                        // On disposal the partially written file is removed instead of being flushed.
+                        if (emitter.isDisposed()) {
+                            delete(targetFile, emitter);
+                        } else {
+                            outputStream.flush();
+                        }
+                    }
+                } finally {
+                    urlConnection.disconnect();
                 }
 
                 emitter.onSuccess(targetFile);
