@@ -57,6 +57,7 @@ public class DropOffNotesActivity extends BaseActivity {
 
     private ScreenDropOffNotesBinding binding;
     private DropOffNotesActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void setUpViewBinding() {
@@ -72,6 +73,12 @@ public class DropOffNotesActivity extends BaseActivity {
         // kid is null.
         viewModel.init(kid, dropOffNote);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     private void setUpViews() {
@@ -97,7 +104,7 @@ public class DropOffNotesActivity extends BaseActivity {
     }
 
     private void setVmObservers() {
-        ProgressDialog progressDialog = ProgressDialogsHelper
+        progressDialog = ProgressDialogsHelper
                 .create(self, R.string.progress_dialogs_loading);
 
         viewModel.getIsLoading().observe(self, isLoading -> {
