@@ -71,7 +71,7 @@ public class DropOffNotesActivityVM extends BaseViewModel {
     void init(Kid kid, DropOffNote dropOffNote) {
         this.kid = kid;
         if (isCreateMode()) {
-            submitBtnEnabled.setValue(false);
+            validateData();
         } else {
             dropOffNoteView.setValue(dropOffNote);
         }
