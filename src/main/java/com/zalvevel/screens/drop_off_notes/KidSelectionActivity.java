@@ -50,6 +50,7 @@ public class KidSelectionActivity extends BaseActivity {
     private ScreenKidSelectionBinding binding;
     private KidSelectionActivityVM viewModel;
     private ToolTipsManager toolTipsManager;
+    private ProgressDialog progressDialog;
 
     @Override protected void setUpViewBinding() {
         binding = ScreenKidSelectionBinding.inflate(getLayoutInflater());
@@ -66,6 +67,11 @@ public class KidSelectionActivity extends BaseActivity {
         viewModel.setAttendanceKids(attendanceKids);
         toolTipsManager = new ToolTipsManager();
         setUpViews();
+    }
+
+    @Override protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -94,6 +100,7 @@ public class KidSelectionActivity extends BaseActivity {
 
     private void setVmObservers() {
         ProgressDialog dialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = dialog;
 
         viewModel.getIsLoading().observe(self, isLoading -> {
             // A null value, seen before the first fetch starts, counts as not loading.
