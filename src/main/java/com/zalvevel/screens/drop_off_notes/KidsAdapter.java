@@ -64,6 +64,8 @@ public class KidsAdapter extends RecyclerView.Adapter<KidsAdapter.ViewHolder> {
         if (kid.getIs_signed_in()) {
             showLock = true;
 
+            holder.binding.getRoot().setOnClickListener(null);
+
             holder.binding.roomStatusTv.setVisibility(VISIBLE);
 
             holder.binding.lockImg.setOnClickListener(v -> {
