@@ -64,6 +64,12 @@ public class EditKidProfileActivityVM extends AndroidViewModel {
     public MutableLiveData<Kid> getUpdatedAvatar() { return updatedAvatar; }
     public SingleLiveEvent<Void> getKidDeleted() { return kidDeleted; }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
+    }
+
     /**
      * Fetches only while no profile is loaded, so a recreated screen keeps its unsaved edits.
      */
