@@ -478,6 +478,7 @@ public class EditUserProfileActivity extends BaseActivity
     setMfaSwitchListener();
 
     // Then show views that must be displayed.
+    if (multipleAuthenticatorsHolder.getMfa_methods() != null)
     for (Authenticator authenticator : multipleAuthenticatorsHolder.getMfa_methods()) {
       // Kinds other than the three below are skipped. Each kind has a single view, so a second
       // method of the same kind takes over that view's delete listener.
