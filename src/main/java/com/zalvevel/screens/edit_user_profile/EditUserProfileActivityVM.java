@@ -52,10 +52,10 @@ public class EditUserProfileActivityVM extends BaseViewModel {
     private final MutableLiveData<User> user = new MutableLiveData<>();
     private final MutableLiveData<Authenticator.MultipleHolder> authenticators = new MutableLiveData<>();
     /**
-     * A BehaviorSubject keeps the latest switch value, so the success toast can read it back with
-     * getValue().
+     * A BehaviorSubject keeps the latest switch value.
      */
     private final BehaviorSubject<Boolean> mfaEnabled = BehaviorSubject.create();
+    private boolean mfaObserverStarted;
 
     public EditUserProfileActivityVM(Application app) {
         super(app);
@@ -247,11 +247,13 @@ public class EditUserProfileActivityVM extends BaseViewModel {
     }
 
     private void setUpMfaEnabledObserver() {
+        if (mfaObserverStarted) return;
+        mfaObserverStarted = true;
         disposables.add(
                 mfaEnabled
                         .throttleWithTimeout(MFA_CLICK_THRESHOLD_MILLIS, TimeUnit.MILLISECONDS)
-                        .flatMap(MfaApi.Creator::updateMfaSetting)
-                        .subscribe(resp -> showMfaToggleToast.setValue(mfaEnabled.getValue()),
+                        .flatMap(value -> MfaApi.Creator.updateMfaSetting(value).map(resp -> value))
+                        .subscribe(showMfaToggleToast::setValue,
                                 ErrorsHandler.onError(getApplication()))
         );
     }
