@@ -22,6 +22,7 @@ import com.zalvevel.databinding.DialogMfaMethodConfirmDeleteBinding;
 public class MfaMethodConfirmDeleteDialog extends BaseDialogFragment {
 
     public static final String TAG = "mfaMethodConfirmDeleteDialog";
+    private static final String ARG_AUTHENTICATOR_ID = "authenticatorId";
     private Listener listener;
     private String authenticatorId;
     private DialogMfaMethodConfirmDeleteBinding binding;
@@ -34,8 +35,10 @@ public class MfaMethodConfirmDeleteDialog extends BaseDialogFragment {
 
     public static void show(Activity hostActivity, String authenticatorId) {
         MfaMethodConfirmDeleteDialog dialog = MfaMethodConfirmDeleteDialog.newInstance();
-        // The id is kept only in this field, not in the arguments Bundle.
-        dialog.authenticatorId = authenticatorId;
+        // The id is kept in the arguments Bundle so it survives fragment recreation.
+        Bundle args = new Bundle();
+        args.putString(ARG_AUTHENTICATOR_ID, authenticatorId);
+        dialog.setArguments(args);
         dialog.show(hostActivity.getFragmentManager(), TAG);
     }
 
@@ -52,6 +55,7 @@ public class MfaMethodConfirmDeleteDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        authenticatorId = getArguments().getString(ARG_AUTHENTICATOR_ID);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(setUpView());
 
