@@ -44,6 +44,8 @@ public class FamilyDetailsActivity extends BaseActivity {
     private CarersListAdapter parentsListAdapter;
     private CarersListAdapter carersListAdapter;
 
+    private ProgressDialog progress;
+
     public static Intent getIntent(Context context, String kidId, String familyName) {
         return new Intent(context, FamilyDetailsActivity.class)
                 .putExtra(KEY_KID_ID, kidId)
@@ -67,6 +69,12 @@ public class FamilyDetailsActivity extends BaseActivity {
         viewModel.init(kidId);
 
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progress != null) progress.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -146,7 +154,7 @@ public class FamilyDetailsActivity extends BaseActivity {
         });
 
         // A null loading value counts as not loading, so the dialog is cancelled.
-        ProgressDialog progress = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progress = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
 
         viewModel.getIsLoading().observe(this, isLoading -> {
             if (isLoading != null && isLoading) {
