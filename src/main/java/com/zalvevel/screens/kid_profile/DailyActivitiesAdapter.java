@@ -560,6 +560,9 @@ public class DailyActivitiesAdapter extends RecyclerView.Adapter<DailyActivities
                         onItemClickListener.onSignatureBtnClick(activity.toIncident());
                     }
                 });
+            } else {
+                holder.signIncidentBtn.setVisibility(View.GONE);
+                holder.viewIncidentBtn.setVisibility(View.GONE);
             }
         }
     }
