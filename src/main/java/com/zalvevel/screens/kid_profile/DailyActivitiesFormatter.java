@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -58,13 +59,15 @@ public class DailyActivitiesFormatter {
             // Indicators are bucketed by measure_id and converted to Measure, so each bucket can
             // be placed right after its measure.
             HashMap<String, List<Measure>> measureIdIndicatorsMap = new HashMap<>();
+            if (activity.getIndicators() != null)
             for (Measure.Indicator indicator : activity.getIndicators()) {
                 if (!measureIdIndicatorsMap.containsKey(indicator.getMeasure_id())) {
                     measureIdIndicatorsMap.put(indicator.getMeasure_id(), new ArrayList<>());
                 }
                 measureIdIndicatorsMap.get(indicator.getMeasure_id()).add(indicator.toMeasure());
             }
-            Map<String, Standard> idStandardMap = new HashMap<>();
+            Map<String, Standard> idStandardMap = new LinkedHashMap<>();
+            if (activity.getMeasures() != null)
             for (Measure holder : activity.getMeasures()) {
                 if (holder.getStandard() != null) {
                     // The first Standard built for an id is kept; later measures with the same
@@ -350,7 +353,7 @@ public class DailyActivitiesFormatter {
         if (CollectionsHelper.isEmpty(activitiesHolder.getDaily_activities())) {
             return null;
         }
-        for (int i = activitiesHolder.getDaily_activities().size() - 1; i > 0; i--) {
+        for (int i = activitiesHolder.getDaily_activities().size() - 1; i >= 0; i--) {
             DailyActivity activity = activitiesHolder.getDaily_activities().get(i);
             if (activity.getActivity_time() != null) {
                 Date activityTime = DateFormatHelper.parseRegularApiDate(activity.getActivity_time());
