@@ -85,6 +85,7 @@ public class KidProfileActivity extends BaseActivity {
 
     private ScreenKidProfileBinding binding;
     private KidProfileActivityVM viewModel;
+    private ProgressDialog progress;
 
     public static Intent getIntent(Context context, Kid kid) {
         return getIntent(context, kid, null, false);
@@ -125,6 +126,12 @@ public class KidProfileActivity extends BaseActivity {
             viewModel.init(kid, isKidLightweight);
         }
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progress != null) progress.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -210,7 +217,7 @@ public class KidProfileActivity extends BaseActivity {
     }
 
     private void setUpVmObservers() {
-        ProgressDialog progress = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progress = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (Boolean.TRUE.equals(isLoading)) progress.show();
             else progress.dismiss();
