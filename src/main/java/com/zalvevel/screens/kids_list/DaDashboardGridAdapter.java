@@ -166,6 +166,9 @@ public class DaDashboardGridAdapter extends RecyclerView.Adapter<DaDashboardGrid
         holder.binding.tileBathroomTimestamp.setText("");
         holder.binding.tileNapTimestamp.setText("");
         holder.binding.tileNapTitle.setText(holder.binding.tileNapTitle.getContext().getString(R.string.activities_adapter_activity_nap));
+        updateTileStyle("bottle_activity", holder.binding.tileBottle, holder.binding.tileBottleTitle, holder.binding.tileBottleTimestamp, holder.binding.tileBottleImage, false);
+        updateTileStyle("bathroom_activity", holder.binding.tileBathroom, holder.binding.tileBathroomTitle, holder.binding.tileBathroomTimestamp, holder.binding.tileBathroomImage, false);
+        updateTileStyle("nap_activity", holder.binding.tileNap, holder.binding.tileNapTitle, holder.binding.tileNapTimestamp, holder.binding.tileNapImage, false);
     }
 
     /**
