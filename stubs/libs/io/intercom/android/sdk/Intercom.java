@@ -67,4 +67,7 @@ public class Intercom {
     /** The count stays 0 here, so the listener is never called. */
     public void addUnreadConversationCountListener(UnreadConversationCountListener listener) {
     }
+
+    public void removeUnreadConversationCountListener(UnreadConversationCountListener listener) {
+    }
 }

@@ -94,6 +94,7 @@ import com.zalvevel.utils.notifications.NotificationsHelper;
 import com.zalvevel.utils.user_data_storage.UserDataStorage;
 
 import io.intercom.android.sdk.Intercom;
+import io.intercom.android.sdk.UnreadConversationCountListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -158,6 +159,8 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
   private PageKidsListVM pageKidsListVM;
   private PageDaDashboardVM pageDaDashboardVM;
   private AllRoomStatusDashboardVM allRoomStatusDashboardVM;
+  private final UnreadConversationCountListener unreadCountListener = this::updateBadgeView;
+  private ViewPager.OnPageChangeListener dashboardPageChangeListener;
 
   /**
    * Both Booleans must be non-null: a null is read back as a missing extra and injection throws
@@ -222,6 +225,7 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
   @Override public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    Intercom.client().removeUnreadConversationCountListener(unreadCountListener);
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -452,7 +456,7 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
     // The current count is applied before the listener is added, so the badge is correct before
     // the first change arrives.
     updateBadgeView(Intercom.client().getUnreadConversationCount());
-    Intercom.client().addUnreadConversationCountListener(this::updateBadgeView);
+    Intercom.client().addUnreadConversationCountListener(unreadCountListener);
     if (getSupportActionBar() != null) {
       getSupportActionBar().setHomeButtonEnabled(true);
     }
@@ -716,7 +720,8 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
       binding.allRoomsViewPager.setVisibility(GONE);
     }
     binding.viewPager.setAdapter(adapter);
-    binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    binding.viewPager.removeOnPageChangeListener(dashboardPageChangeListener);
+    dashboardPageChangeListener = new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
       @Override public void onPageScrollStateChanged(int state) {}
       @Override public void onPageSelected(int position) {
@@ -726,7 +731,8 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
           pageDaDashboardVM.tabHasBeenSelected();
         }
       }
-    });
+    };
+    binding.viewPager.addOnPageChangeListener(dashboardPageChangeListener);
     binding.tabLayout.setupWithViewPager(binding.viewPager);
     binding.tabLayout.setVisibility(useDashboardAdapter ? VISIBLE : GONE);
     if (useDashboardAdapter) {
