@@ -41,6 +41,7 @@ public class KidsSearchActivity extends BaseActivity {
     public static final int REQUEST_KID_PROFILE = 1010;
     private KidsSearchActivityVM viewModel;
     private ScreenKidSearchBinding binding;
+    private ProgressDialog progressDialog;
 
     public static Intent getIntent(Context context) {
         return new Intent(context, KidsSearchActivity.class);
@@ -57,6 +58,13 @@ public class KidsSearchActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(KidsSearchActivityVM.class);
         setUpViews();
         setUpVmObservers();
+    }
+
+    @Override protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -148,7 +156,7 @@ public class KidsSearchActivity extends BaseActivity {
     private void setUpVmObservers() {
         // One dialog serves the whole activity. A null loading value counts as not loading and
         // dismisses it.
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(this, isLoading -> {
             if (isLoading != null && isLoading) {
                 progressDialog.show();
