@@ -22,6 +22,7 @@ public class KidsSearchActivityVM extends BaseViewModel {
     MutableLiveData<Boolean> isContentVisible = new MutableLiveData<>();
     MutableLiveData<Kid.MultipleHolder> kids = new MutableLiveData<>();
     String filterQuery;
+    private int searchGeneration;
 
     public KidsSearchActivityVM(@NonNull Application application) {
         super(application);
@@ -55,6 +56,7 @@ public class KidsSearchActivityVM extends BaseViewModel {
 
     void onClearSearch() {
         filterQuery = "";
+        searchGeneration++;
         clearBtnVisible.setValue(false);
         isContentVisible.setValue(false);
         kids.setValue(null);
@@ -64,8 +66,10 @@ public class KidsSearchActivityVM extends BaseViewModel {
         // A new search drops earlier results, so getNextPage returns null and the first page is
         // requested.
         if (!isNextPage) {
+            searchGeneration++;
             kids.setValue(null);
         }
+        final int generation = searchGeneration;
 
         // Paging stops once the last loaded page reported that nothing more can be loaded.
         if (isNextPage && kids.getValue() != null && !kids.getValue().canLoadMore()) {
@@ -81,8 +85,16 @@ public class KidsSearchActivityVM extends BaseViewModel {
         disposables.add(
                 SearchApi.Creator.kidSearch(query, getNextPage())
                         .map(KidsListFormatter.refineLightweightResponse(getApplication()))
-                        .doFinally(() -> isLoading.setValue(false))
-                        .subscribe(this::saveLoadedKids, ErrorsHandler.onError(getApplication()))
+                        .doFinally(() -> {
+                            if (generation == searchGeneration) {
+                                isLoading.setValue(false);
+                            }
+                        })
+                        .subscribe(loadedKids -> {
+                            if (generation == searchGeneration) {
+                                saveLoadedKids(loadedKids);
+                            }
+                        }, ErrorsHandler.onError(getApplication()))
         );
     }
 
