@@ -141,7 +141,10 @@ public class PageDaDashboardVM extends BaseViewModel {
 
     private void fetchDashboard(boolean isSwipedToRefresh) {
 
-        if (currentSection == null) return;
+        if (currentSection == null) {
+            if (isSwipedToRefresh) stopSwipeRefresh.call();
+            return;
+        }
         // A swipe already shows its own spinner, so the full-screen progress is skipped for it.
         if (!isSwipedToRefresh) isLoading.setValue(true);
 
