@@ -40,6 +40,7 @@ public class PageKidsList extends BaseFragment {
     private FragmentKidsListBinding binding;
     private PageKidsListVM viewModel;
     private KidsListActivitySharedVM sharedViewModel;
+    private ProgressDialog removingDialog;
 
     public static PageKidsList newInstance() {
         return new PageKidsList();
@@ -73,6 +74,15 @@ public class PageKidsList extends BaseFragment {
         binding = FragmentKidsListBinding.inflate(inflater, container, false);
         setUpViews();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (removingDialog != null) {
+            removingDialog.dismiss();
+            removingDialog = null;
+        }
+        super.onDestroyView();
     }
 
     @Subscribe
@@ -162,6 +172,7 @@ public class PageKidsList extends BaseFragment {
         // One dialog is created per view. A null value counts as not removing and cancels the
         // dialog.
         ProgressDialog progressDialog = ProgressDialogsHelper.create(requireActivity(), R.string.progress_dialogs_removing);
+        removingDialog = progressDialog;
         viewModel.getIsRemoving().observe(getViewLifecycleOwner(), isRemoving -> {
             if (isRemoving != null && isRemoving)
                 progressDialog.show();
