@@ -27,6 +27,7 @@ import com.zalvevel.utils.user_data_storage.UserDataStorage;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -122,6 +123,11 @@ public class PageKidsListVM extends BaseViewModel {
      * It is not cleared afterwards.
      */
     private Kid kidForPendingTransfer;
+
+    /**
+     * The search that is currently running, so a newer search can replace it.
+     */
+    private Disposable searchDisposable;
 
 
     // ------------------ Init --------------------------------------------------------------------------
@@ -236,7 +242,7 @@ public class PageKidsListVM extends BaseViewModel {
                 .map(kidHolder -> kidHolder.getKid().toKid())
                 .subscribe(kid2 -> {
                     kidForProfile.setValue(kid2);
-                }));
+                }, ErrorsHandler.onError(getApplication())));
     }
 
     private Observable<Kid.MultipleHolder> kidsObservable() {
@@ -319,10 +325,14 @@ public class PageKidsListVM extends BaseViewModel {
     private void searchKidsAndProceed(ArrayList<Kid> kid) {
         // Filtering runs on the io scheduler. The result returns to the main thread because
         // addDemoKidsItemIfNeeded calls LiveData.setValue.
-        this.disposables.add(search(searchString(), kid)
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        searchDisposable = search(searchString(), kid == null ? null : new ArrayList<>(kid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::addDemoKidsItemIfNeeded, ErrorsHandler.onError(getApplication())));
+                .subscribe(this::addDemoKidsItemIfNeeded, ErrorsHandler.onError(getApplication()));
+        this.disposables.add(searchDisposable);
     }
 
     /**
@@ -609,7 +619,7 @@ public class PageKidsListVM extends BaseViewModel {
                 String currentSelectedChildrenSection = UserDataStorage.getFiltersCurrentSectionId();
 
                 // Start filtering the list of updated kids with the 'not checked in' option
-                if(showOnlyChecked && ! kid.getIs_signed_in()) {
+                if(showOnlyChecked && ! Boolean.TRUE.equals(kid.getIs_signed_in())) {
                     // We have 'Show only checked in' option checked and the teacher has updated
                     // the kid and he's not signed in now
                     workingList.remove(i);
