@@ -69,6 +69,9 @@ public class IncidentsAdapter extends RecyclerView.Adapter<IncidentsAdapter.View
         // photo
         if (incident.getPhoto_url() != null) {
             drawPhoto(holder.binding.additionalDetailsImage, incident, holder.binding.getRoot().getContext());
+        } else {
+            holder.binding.additionalDetailsImage.setVisibility(View.GONE);
+            holder.binding.additionalDetailsImage.setOnClickListener(null);
         }
     }
 
