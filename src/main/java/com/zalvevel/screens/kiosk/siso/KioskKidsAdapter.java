@@ -136,7 +136,7 @@ public class KioskKidsAdapter extends RecyclerView.Adapter<KioskKidsAdapter.View
                 }
                 break;
             case SIGNED_IN:
-                if (kid.getIs_signed_in()) {
+                if (Boolean.TRUE.equals(kid.getIs_signed_in())) {
                     if (selectedPositions.contains(position)) {
                         selectedPositions.remove(position);
                         if (selectedPositions.isEmpty()) {
@@ -150,7 +150,7 @@ public class KioskKidsAdapter extends RecyclerView.Adapter<KioskKidsAdapter.View
                 }
                 break;
             case SIGNED_OUT:
-                if (!kid.getIs_signed_in()) {
+                if (!Boolean.TRUE.equals(kid.getIs_signed_in())) {
                     if (selectedPositions.contains(position)) {
                         selectedPositions.remove(position);
                         if (selectedPositions.isEmpty()) {
@@ -229,7 +229,7 @@ public class KioskKidsAdapter extends RecyclerView.Adapter<KioskKidsAdapter.View
         if (hasIncident(kid)) {
             selectionMode = SelectionMode.INCIDENT_SIGNATURE;
         } else {
-            selectionMode = kid.getIs_signed_in() ? KioskKidsAdapter.SelectionMode.SIGNED_IN : KioskKidsAdapter.SelectionMode.SIGNED_OUT;
+            selectionMode = Boolean.TRUE.equals(kid.getIs_signed_in()) ? KioskKidsAdapter.SelectionMode.SIGNED_IN : KioskKidsAdapter.SelectionMode.SIGNED_OUT;
         }
     }
 
@@ -304,6 +304,9 @@ public class KioskKidsAdapter extends RecyclerView.Adapter<KioskKidsAdapter.View
         lastSisoStatusMap.clear();
         selectedPositions.clear();
         selectionMode = SelectionMode.NONE;
+        if (singleKid) {
+            setInitialSelectionType(kids.get(0));
+        }
         notifyDataSetChanged();
         notifySelectionModeChanged();
     }
@@ -321,6 +324,9 @@ public class KioskKidsAdapter extends RecyclerView.Adapter<KioskKidsAdapter.View
         // The whole selection is dropped and the mode reset. The cached status texts are kept.
         selectedPositions.clear();
         selectionMode = SelectionMode.NONE;
+        if (singleKid) {
+            setInitialSelectionType(kids.get(0));
+        }
         notifyDataSetChanged();
         notifySelectionModeChanged();
     }
