@@ -169,6 +169,8 @@ public class SignatureConfirmationActivity extends BaseActivity {
                 .flatMap(BitmapHelper::resizeSignatureBitmap)
                 .flatMap(bitmap -> BitmapHelper.writeBitmapToFile(bitmap, FilesHelper.createTempSignatureFile(self)))
                 .flatMap(AmazonS3uploadHelper::signatureObservable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(pd::dismiss)
                 .subscribe(url -> {
                     // The success toast is shown only for staff incident signatures.
