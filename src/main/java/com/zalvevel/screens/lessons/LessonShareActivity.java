@@ -62,6 +62,7 @@ public class LessonShareActivity extends BaseActivity {
 
   private Calendar calendar;
   private File photoImageFile;
+  private File capturedPhotoFile;
 
   @Override
   protected void setUpViewBinding() {
@@ -84,8 +85,10 @@ public class LessonShareActivity extends BaseActivity {
 
     // Kid selection opens as soon as the screen is built. Its result decides whether this screen
     // stays open at all.
-    startActivityForResult(SelectKidsActivity.getIntent(self,
-      false, false, false, false), REQUEST_SELECT_KIDS);
+    if (savedInstanceState == null) {
+      startActivityForResult(SelectKidsActivity.getIntent(self,
+        false, false, false, false), REQUEST_SELECT_KIDS);
+    }
   }
 
   @Override
@@ -114,10 +117,10 @@ public class LessonShareActivity extends BaseActivity {
       switch (requestCode) {
         // camera capture
         case 1201:
-          // photoImageFile was set by takePhoto before the camera started. If it is null there is
+          // capturedPhotoFile was set by takePhoto before the camera started. If it is null there is
           // no file to crop, and the result is ignored.
-          if (photoImageFile != null) {
-            CropImageHelper.startCropping(self, photoImageFile);
+          if (capturedPhotoFile != null) {
+            CropImageHelper.startCropping(self, capturedPhotoFile);
           }
           break;
         // gallery pick
@@ -199,8 +202,8 @@ public class LessonShareActivity extends BaseActivity {
   protected void takePhoto() {
     // The file is created before capture so the camera writes into it, and request 1201 can later
     // crop it.
-    photoImageFile = FilesHelper.createPhotoFile(self);
-    IntentsHelper.requestPermissionAndCaptureImage(self, photoImageFile);
+    capturedPhotoFile = FilesHelper.createPhotoFile(self);
+    IntentsHelper.requestPermissionAndCaptureImage(self, capturedPhotoFile);
   }
 
   protected void openGallery() {
