@@ -22,6 +22,8 @@ public class LessonsActivityVM extends BaseViewModel {
     MutableLiveData<ArrayList<Lesson>> lessons = new MutableLiveData<>();
     MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
 
+    private int lessonsRequest;
+
     public LessonsActivityVM(Application application) {
         super(application);
         day.setValue(Calendar.getInstance());
@@ -71,12 +73,18 @@ public class LessonsActivityVM extends BaseViewModel {
         Calendar to = (Calendar) from.clone();
         to.add(Calendar.DAY_OF_MONTH, 1);
         to.add(Calendar.MILLISECOND, -1);
+        int request = ++lessonsRequest;
         isLoading.setValue(true);
         disposables.add(LessonPlansApi.Creator.lessonPlansApi(
                         DateFormatHelper.formatAsRegularDateString(from.getTime()),
                         DateFormatHelper.formatAsRegularDateString(to.getTime()))
-                .doFinally(() -> isLoading.setValue(false))
-                .subscribe(holder -> lessons.setValue(holder.getLessons() == null ? new ArrayList<>() : holder.getLessons()),
+                .doFinally(() -> {
+                    if (request == lessonsRequest) isLoading.setValue(false);
+                })
+                .subscribe(holder -> {
+                            if (request == lessonsRequest)
+                                lessons.setValue(holder.getLessons() == null ? new ArrayList<>() : holder.getLessons());
+                        },
                         ErrorsHandler.onError(getApplication())));
     }
 }
