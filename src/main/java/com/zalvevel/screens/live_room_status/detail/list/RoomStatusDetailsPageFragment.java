@@ -31,6 +31,8 @@ public class RoomStatusDetailsPageFragment extends BaseFragment {
 
 	private RoomStatusDetailsPageFragmentVM viewModel;
 
+	private ProgressDialog dialog;
+
 	/**
 	 * These fields must hold the argument values before onCreate, because viewModel.init reads
 	 * them there.
@@ -111,7 +113,7 @@ public class RoomStatusDetailsPageFragment extends BaseFragment {
 		});
 
 		// A new dialog is made for each view. It is driven only by isLoading.
-		final ProgressDialog dialog = ProgressDialogsHelper.create(getActivity(), R.string.progress_dialogs_loading);
+		dialog = ProgressDialogsHelper.create(getActivity(), R.string.progress_dialogs_loading);
 		viewModel.getIsLoading().observe(getViewLifecycleOwner(), isLoading -> {
 
 			// A null isLoading value counts as not loading and closes the dialog.
@@ -122,6 +124,14 @@ public class RoomStatusDetailsPageFragment extends BaseFragment {
 			}
 
 		});
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		super.onDestroyView();
 	}
 
 	void setClickListener(RoomStatusDetailsKidsAdapter.OnItemClickListener l) {
