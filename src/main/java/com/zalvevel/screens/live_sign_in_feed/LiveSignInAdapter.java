@@ -161,6 +161,7 @@ public class LiveSignInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 onItemClickListener.onNoteClick(sisoKid);
             }
         });
+        holder.binding.dateTv.setText(null);
         if (isSignedInTab) {
             // Like the other cached values, the "by" text is formatted once and stored on the
             // model, so each tab formats it from its own field.
