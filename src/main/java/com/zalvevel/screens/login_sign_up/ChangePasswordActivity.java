@@ -136,8 +136,8 @@ public class ChangePasswordActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The match check runs before the complexity checks and alone decides the submit
-                // button. Complexity only enables or disables the confirm field.
+                // The match check runs before the complexity checks. Failing complexity disables
+                // the confirm field and the submit button.
                 checkPasswordMatch(s, binding.confirmPasswordEt.getText());
                 if (pwComplexity) {
                     // Each check runs separately, not short-circuited with &&. This way every
@@ -148,7 +148,11 @@ public class ChangePasswordActivity extends BaseActivity {
                     boolean upper = pwHasUpper(s);
                     boolean lower = pwHasLower(s);
                     // Disabling the confirm field does not clear what is already typed in it.
-                    binding.confirmPasswordTil.setEnabled(len && num && spec && upper && lower);
+                    boolean complex = len && num && spec && upper && lower;
+                    binding.confirmPasswordTil.setEnabled(complex);
+                    if (!complex) {
+                        setBtnClickable(false);
+                    }
                 }
             }
 
