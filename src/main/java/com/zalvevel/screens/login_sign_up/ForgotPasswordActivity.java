@@ -209,11 +209,15 @@ public class ForgotPasswordActivity extends BaseActivity {
         });
 
         binding.emailEt.setOnEditorActionListener((v, actionId, event) -> {
-            // The keyboard Done action always takes the legacy reset path, whatever the
+            // The keyboard Done action takes the same reset path as the button, as the
             // "online-auth-pw-reset-request" flag says.
             if (actionId == EditorInfo.IME_ACTION_DONE && fieldsValid()) {
                 SoftKeyboardHelper.hide(binding.emailEt);
-                resetPassword(true);
+                if (FeatureFlagHelper.getInstance().checkFeatureFlag("online-auth-pw-reset-request")) {
+                    resetPasswordV2();
+                } else {
+                    resetPassword(true);
+                }
                 return true;
             }
 
