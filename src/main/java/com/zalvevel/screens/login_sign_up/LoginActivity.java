@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity {
         // Any error triggers the retry, whatever its type. The retry passes false and therefore
         // uses ErrorsHandler, so it happens at most once.
         return throwable -> {
-            newAuthenticate(false);
+            binding.getRoot().post(() -> newAuthenticate(false));
         };
     }
 
