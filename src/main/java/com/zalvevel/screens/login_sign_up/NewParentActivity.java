@@ -77,8 +77,7 @@ public class NewParentActivity extends BaseActivity {
         binding.emailEt.setText("tester@mail.example");
         binding.passwordEt.setText("TEST_PASSWORD");
         binding.confirmPasswordEt.setText("TEST_PASSWORD");
-        // setText on the other fields does not recompute the button, so it is refreshed explicitly
-        // after all four are filled.
+        // The button is also refreshed explicitly after all four are filled.
         setBtnClickable(fieldsValid());
     }
 
@@ -89,9 +88,22 @@ public class NewParentActivity extends BaseActivity {
         // Capitalises each word of the name as it is typed.
         binding.nameEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
+        TextWatcher btnStateWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                setBtnClickable(fieldsValid());
+            }
+            @Override
+            public void afterTextChanged(Editable editable) { }
+        };
+
         binding.nameEt.addTextChangedListener(new EditTextWatcher(binding.nameTil));
         binding.emailEt.addTextChangedListener(new EditTextWatcher(binding.emailTil));
         binding.passwordEt.addTextChangedListener(new EditTextWatcher(binding.passwordTil));
+        binding.nameEt.addTextChangedListener(btnStateWatcher);
+        binding.passwordEt.addTextChangedListener(btnStateWatcher);
         binding.confirmPasswordEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
