@@ -177,7 +177,7 @@ public class NewSchoolSecondStepActivity extends BaseActivity {
 
         binding.enrollmentEt.setOnFocusChangeListener((view, hasFocus) -> {
             if (!hasFocus) {
-                if (!FieldValidators.notEmpty(binding.enrollmentEt)) {
+                if (enrollment() == null) {
                     binding.enrollmentTil.setError(getString(R.string.validation_enrollment));
                 } else {
                     hideError(binding.enrollmentTil);
@@ -348,7 +348,7 @@ public class NewSchoolSecondStepActivity extends BaseActivity {
     }
 
     /**
-     * All four conditions must pass: non-empty name, valid phone, non-empty enrollment and a
+     * All four conditions must pass: non-empty name, valid phone, a whole-number enrollment and a
      * chosen type.
      */
     private boolean fieldsValid() {
@@ -362,7 +362,7 @@ public class NewSchoolSecondStepActivity extends BaseActivity {
             valid = false;
         }
 
-        if (! FieldValidators.notEmpty(binding.enrollmentEt)) {
+        if (! FieldValidators.notEmpty(binding.enrollmentEt) || enrollment() == null) {
             valid = false;
         }
 
@@ -416,19 +416,31 @@ public class NewSchoolSecondStepActivity extends BaseActivity {
     }
 
     /**
-     * Builds the request from current input. Empty enrollment becomes null, an unset type becomes
+     * Builds the request from current input. Empty or unparseable enrollment becomes null, an unset type becomes
      * null, and the time zone is the device's default ID, such as "Europe/London".
      */
     private Request_RegisterSchool.Request_School requestSchool() {
         return new Request_RegisterSchool.Request_School(
                 binding.schoolNameEt.getText().toString().trim(),
-                TextUtils.isEmpty(binding.enrollmentEt.getText().toString().trim()) ?
-                        null : Integer.valueOf(binding.enrollmentEt.getText().toString().trim()),
+                enrollment(),
                 binding.phoneEt.getText().toString().trim(),
                 selectedSchoolTypePosition == SCHOOL_TYPE_NOT_SELECTED ?
                         null : facilityTypes.get(selectedSchoolTypePosition).first,
                 TimeZone.getDefault().getID()
         );
+    }
+
+    @Nullable
+    private Integer enrollment() {
+        String text = binding.enrollmentEt.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        try {
+            return Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**
