@@ -192,6 +192,7 @@ public class MessagesActivity extends BaseActivity {
     private void setUpExpandingFabMenu(List<Kid> kids) {
         binding.newMessageActionMenu.setIconAnimated(false);
         binding.newMessageActionMenu.setClosedOnTouchOutside(true);
+        binding.newMessageActionMenu.removeAllMenuButtons();
 
         for (int i = 0; i < kids.size(); i++) {
             FloatingActionButton fab = new FloatingActionButton(self);
