@@ -146,7 +146,7 @@ public class ComposeMessageActivity extends BaseActivity {
     private void setUpVmObservers() {
         viewModel.getSendSms().observe(ComposeMessageActivity.this, sendSms -> {
             if (sendSms != null)
-                binding.sendSmsCheck.setSelected(sendSms);
+                binding.sendSmsCheck.setChecked(sendSms);
         });
 
         ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
