@@ -40,6 +40,12 @@ public class ComposeMessageActivityVM extends AndroidViewModel {
         super(application);
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
+        super.onCleared();
+    }
+
     public MutableLiveData<ArrayList<Kid>> getSelectedKids() {
         return selectedKids;
     }
