@@ -36,6 +36,7 @@ public class MessageDetailsActivity extends BaseActivity {
 
     private ScreenMessageDetailsBinding binding;
     private MessageDetailsActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void setUpViewBinding() {
@@ -58,6 +59,13 @@ public class MessageDetailsActivity extends BaseActivity {
         // to the intent's extra each time.
         viewModel.init(message);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
     }
 
     private void setUpViews() {
@@ -84,7 +92,7 @@ public class MessageDetailsActivity extends BaseActivity {
 
         // Created once and shown or hidden by the loading state. A null loading value counts as
         // not loading.
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
 
         viewModel.getLoading().observe(this, aBoolean -> {
             if (aBoolean != null && aBoolean)
