@@ -107,4 +107,10 @@ public class MessageDetailsActivityVM extends AndroidViewModel {
     private boolean isStaff() {
         return isStaff.getValue() != null && isStaff.getValue();
     }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
 }
