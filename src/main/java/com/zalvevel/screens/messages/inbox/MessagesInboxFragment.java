@@ -69,6 +69,7 @@ public class MessagesInboxFragment extends BaseFragment {
     }
 
     private void setUpViews(){
+        adapter = null;
         // The first emission builds the adapter and pagination. Later emissions only swap the
         // adapter's list.
         viewModel.getMessages().observe(getViewLifecycleOwner(), messages -> {
