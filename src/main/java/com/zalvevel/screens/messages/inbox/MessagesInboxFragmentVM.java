@@ -69,6 +69,7 @@ public class MessagesInboxFragmentVM extends AndroidViewModel {
 
     public void refresh() {
         // The next successful response replaces the list rather than appending to it.
+        disposables.clear();
         page = 1;
         total = 0;
         loadMessages(true);
@@ -94,6 +95,10 @@ public class MessagesInboxFragmentVM extends AndroidViewModel {
                             this.total = item.getTotal();
                             return item.getMessages();
                         })
+                        .doOnError(error -> {
+                            if (!isRefreshing)
+                                page--;
+                        })
                         .subscribe(messages -> {
                                     // A refresh swaps in the new list. Otherwise the page is
                                     // appended in place and the same list is re-posted so that
@@ -113,5 +118,11 @@ public class MessagesInboxFragmentVM extends AndroidViewModel {
 
     private boolean isStaff() {
         return isStaff.getValue() != null && isStaff.getValue();
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
+        super.onCleared();
     }
 }
