@@ -82,6 +82,8 @@ public class MessagesInboxListAdapter extends RecyclerView.Adapter<MessagesInbox
             if (isParent) {
                 if (!TextUtils.isEmpty(senderName))
                     holder.binding.senderFirstField.setText(senderName);
+                else
+                    holder.binding.senderFirstField.setText("");
 
                 holder.binding.senderSecondField.setText(names);
 
@@ -95,6 +97,8 @@ public class MessagesInboxListAdapter extends RecyclerView.Adapter<MessagesInbox
 
                 if (!TextUtils.isEmpty(senderName)) {
                     holder.binding.senderSecondField.setText(senderName);
+                } else {
+                    holder.binding.senderSecondField.setText("");
                 }
 
                 AvatarsHelper.load(holder.binding.avatarView.getAvatarImg(), item.getKids().get(0));
@@ -102,6 +106,7 @@ public class MessagesInboxListAdapter extends RecyclerView.Adapter<MessagesInbox
         } else {
             // With no kids there is no sender line or avatar to show.
             holder.binding.senderFirstField.setText("");
+            holder.binding.senderSecondField.setText("");
             holder.binding.avatarView.setVisibility(View.GONE);
         }
     }
