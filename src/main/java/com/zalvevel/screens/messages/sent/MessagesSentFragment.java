@@ -52,6 +52,7 @@ public class MessagesSentFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 		binding = FragmentMessagesSentBinding.inflate(inflater, container, false);
+		adapter = null;
 		
 		setUpViews();
 		
@@ -61,7 +62,7 @@ public class MessagesSentFragment extends Fragment {
 	private void setUpViews() {
 		viewModel.getMessages().observe(getViewLifecycleOwner(), messages -> {
 			// The adapter is built from the first list that arrives. Later lists only swap its
-			// data, so the Paginate setup happens once.
+			// data, so the Paginate setup happens once for each view.
 			if (adapter == null) {
 				setUpAdapter(messages);
 			} else {
