@@ -100,6 +100,11 @@ public class MessagesSentFragmentVM extends AndroidViewModel {
 		// doFinally clears the loading flag after success, error or disposal alike.
 		disposables.add(apiCall
 				.doFinally(() -> isLoading.setValue(false))
+				.doOnError(throwable -> {
+					if (!isRefreshing && page > 1) {
+						page--;
+					}
+				})
 				.map(messagesResponse -> {
 					total = messagesResponse.getTotal();
 					return messagesResponse.getMessages();
@@ -116,6 +121,12 @@ public class MessagesSentFragmentVM extends AndroidViewModel {
 						},
 						ErrorsHandler.onError(getApplication())
 				));
+	}
+	
+	@Override
+	protected void onCleared() {
+		disposables.clear();
+		super.onCleared();
 	}
 	
 	private boolean isStaff() {
