@@ -204,6 +204,8 @@ public class LoginCodeActivity extends BaseActivity {
 		if (TextUtils.isEmpty(baseUrl)) {
 			ToastsHelper.showCustom(self, R.string.screen_login_base_url_issue, InfoMessageView.Type.ERROR);
 			FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException("Base URL is null \u2014 auth failed"));
+			progressDialog.dismiss();
+			setSubmitBtnClickable(true);
 			return;
 		}
 		UserDataStorage.setApiBaseUrl(baseUrl);
@@ -246,7 +248,7 @@ public class LoginCodeActivity extends BaseActivity {
 
 							startActivity(ParentDashboardActivity.getIntent(self, null, true));
 						},
-						ErrorsHandler.onError(self)
+						onError()
 				)
 		);
 	}
@@ -270,7 +272,7 @@ public class LoginCodeActivity extends BaseActivity {
 							UserSessionTrackHelper.registerUser(user, false);
 							fetchTeacherData();
 						},
-						ErrorsHandler.onError(self)
+						onError()
 				)
 		);
 	}
