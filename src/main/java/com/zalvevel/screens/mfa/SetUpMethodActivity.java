@@ -29,6 +29,7 @@ public class SetUpMethodActivity extends BaseActivity implements IncompleteSetup
 
     private static final String KEY_KIND = "keyKind";
     private static final int REQUEST_VERIFY_METHOD = 2345;
+    private static final String KEY_AWAITING_SECRET = "keyAwaitingSecret";
 
     public static Intent getIntent(Context ctx, String kind) {
         return new Intent(ctx, SetUpMethodActivity.class)
@@ -42,6 +43,7 @@ public class SetUpMethodActivity extends BaseActivity implements IncompleteSetup
 
     private SetUpMethodActivityVM viewModel;
     private ScreenSetupMfaMethodBinding binding;
+    private boolean awaitingSecret;
 
     @Override
     protected void setUpViewBinding() {
@@ -52,6 +54,7 @@ public class SetUpMethodActivity extends BaseActivity implements IncompleteSetup
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        awaitingSecret = savedInstanceState != null && savedInstanceState.getBoolean(KEY_AWAITING_SECRET);
         viewModel = ViewModelProviders.of(self).get(SetUpMethodActivityVM.class);
         // init runs before the observers are attached, and for authenticator it already starts the
         // secret request. LiveData delivers the latest value once observed, so the result is still
@@ -59,6 +62,12 @@ public class SetUpMethodActivity extends BaseActivity implements IncompleteSetup
         viewModel.init(kind);
         setUpViews();
         setVmObservers();
+    }
+
+    @Override
+    public void onSaveInstanceState(android.os.Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_AWAITING_SECRET, awaitingSecret);
     }
 
     @Override
@@ -136,6 +145,7 @@ public class SetUpMethodActivity extends BaseActivity implements IncompleteSetup
                     startActivityForResult(VerifyMethodActivity.getIntent(self, kind, code, null), REQUEST_VERIFY_METHOD);
                 }
             } else {
+                awaitingSecret = true;
                 viewModel.setUpMethod(binding.identifierLet.getText());
             }
         });
@@ -193,8 +203,10 @@ public class SetUpMethodActivity extends BaseActivity implements IncompleteSetup
                 drawAppOtpSecret(otpSecret);
                 setVerifyBtnClickable(true);
             } else {
-                // For email and sms, verification starts as soon as a secret arrives, passing the
-                // identifier entered here.
+                // For email and sms, verification starts as soon as a requested secret arrives,
+                // passing the identifier entered here.
+                if (!awaitingSecret) return;
+                awaitingSecret = false;
                 startActivityForResult(VerifyMethodActivity.getIntent(self, kind, otpSecret, binding.identifierLet.getText()), REQUEST_VERIFY_METHOD);
             }
         });
