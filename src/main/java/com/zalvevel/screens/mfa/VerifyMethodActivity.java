@@ -53,6 +53,7 @@ public class VerifyMethodActivity extends BaseActivity {
 
     private ScreenVerifyMfaMethodBinding binding;
     private VerifyMethodActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void setUpViewBinding() {
@@ -68,6 +69,14 @@ public class VerifyMethodActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(self).get(VerifyMethodActivityVM.class);
         setUpViews();
         setVmObservers();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -112,7 +121,7 @@ public class VerifyMethodActivity extends BaseActivity {
 
     private void setVmObservers() {
         // One dialog serves every loading change. A null value counts as not loading.
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
 
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading) {
