@@ -165,7 +165,7 @@ public class PageDailyActivities extends BaseFragment {
             AttachmentDownloadHelper.handleDownloadedFile(getContext(), nameFilePair.getFirst(), nameFilePair.getSecond());
         });
 
-        viewModel.getOnScrollToTop().observeEvent(this, ignored -> {
+        viewModel.getOnScrollToTop().observeEvent(getViewLifecycleOwner(), ignored -> {
             binding.activitiesRecyclerView.smoothScrollToPosition(0);
         });
 
@@ -188,6 +188,7 @@ public class PageDailyActivities extends BaseFragment {
         });
 
         binding.emptyView.getContainedButton().setOnClickListener(v -> {
+            if (!viewModel.hasKidSelection()) return;
             // The empty view is hidden at once so it does not stay on screen while the next range
             // loads.
             binding.emptyView.setVisibility(View.GONE);
