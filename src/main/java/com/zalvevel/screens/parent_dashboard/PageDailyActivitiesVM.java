@@ -45,6 +45,8 @@ public class PageDailyActivitiesVM extends BaseViewModel {
 
     private Disposable dataUpdateDelayDisposable;
 
+    private int fetchGeneration;
+
     private String currentKidId;
     @Nullable
     Calendar filterDateFrom;
@@ -192,6 +194,7 @@ public class PageDailyActivitiesVM extends BaseViewModel {
     }
 
     private void clearAllActivities() {
+        fetchGeneration++;
         activitiesOfAllKids.clear();
     }
 
@@ -311,6 +314,7 @@ public class PageDailyActivitiesVM extends BaseViewModel {
 
         // Both formatter arguments are evaluated now, from the state cached before this response
         // arrives.
+        final int generation = fetchGeneration;
         disposables.add(contentObservable
                 .map(DailyActivitiesFormatter.removeUnknownTypes())
                 .map(DailyActivitiesFormatter.removeHidden())
@@ -327,6 +331,7 @@ public class PageDailyActivitiesVM extends BaseViewModel {
                 })
                 .subscribe(
                         holder -> {
+                            if (generation != fetchGeneration) return;
                             saveLoadedActivities(kidId, holder);
                             activitiesOfCurrentKid.postValue(
                                     Triplet.create(
