@@ -46,6 +46,8 @@ public class PageDocuments extends BaseFragment
     private FragmentDocumentsBinding binding;
     private PageDocumentsVM viewModel;
 	private ParentDashboardActivitySharedVM sharedViewModel;
+    private ProgressDialog loadingDialog;
+    private ProgressDialog uploadingDialog;
 
     
 
@@ -70,6 +72,14 @@ public class PageDocuments extends BaseFragment
         this.binding = FragmentDocumentsBinding.inflate(inflater, container, false);
         setUpViews();
         return this.binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        this.loadingDialog.dismiss();
+        this.uploadingDialog.dismiss();
+        super.onDestroyView();
     }
 
     @Override
@@ -117,7 +127,7 @@ public class PageDocuments extends BaseFragment
     {
         // Dialogs are built once per view and driven by view-lifecycle observers; a null flag is
         // treated as "not loading" and dismisses the dialog.
-        ProgressDialog loadingDialog = ProgressDialogsHelper.create(getContext(), R.string.progress_dialogs_loading);
+        this.loadingDialog = ProgressDialogsHelper.create(getContext(), R.string.progress_dialogs_loading);
         this.viewModel.getIsLoading().observe(getViewLifecycleOwner(), isLoading -> {
             if ( isLoading != null && isLoading)
             {
@@ -129,7 +139,7 @@ public class PageDocuments extends BaseFragment
             }
         });
 
-        ProgressDialog uploadingDialog = ProgressDialogsHelper.create(getContext(), R.string.progress_dialogs_uploading);
+        this.uploadingDialog = ProgressDialogsHelper.create(getContext(), R.string.progress_dialogs_uploading);
         this.viewModel.getIsUploading().observe(getViewLifecycleOwner(), isUploading -> {
             if ( isUploading != null && isUploading)
             {
