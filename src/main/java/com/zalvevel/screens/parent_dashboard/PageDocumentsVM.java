@@ -479,10 +479,13 @@ public class PageDocumentsVM extends BaseViewModel {
         // A null value means availability was never set, and fetching is allowed.
         if (areElectronicDocsEnabled.getValue() != null && !areElectronicDocsEnabled.getValue()) return;
 
-        isLoadingElectronicDocs.setValue(true);
+        if (!byUserSwipeRefresh) isLoadingElectronicDocs.setValue(true);
         disposables.add(
                 ParentApp_DocsApi.Creator.electronicDocuments(kidId)
-                .doFinally(()-> isLoadingElectronicDocs.setValue(false))
+                .doFinally(()-> {
+                    if (byUserSwipeRefresh) shouldStopSwipeLoading.setValue(null);
+                    else isLoadingElectronicDocs.setValue(false);
+                })
                 .subscribe(loadedDocumentsHolder -> saveLoadedElectronicDocuments(kidId, loadedDocumentsHolder),
                     e -> ErrorsHandler.onError(getApplication()).accept(e)
                 )
