@@ -177,7 +177,8 @@ public class PageKidProfileVM extends BaseViewModel {
                 .subscribe(result -> {
                     // The displayed value is a clone of the fetched kid, and the fetched object
                     // itself goes into the cache as the saved baseline.
-                    setKidProfile(result.getKid());
+                    if (kidId.equals(currentKidId))
+                        setKidProfile(result.getKid());
                     kidProfiles.put(kidId, result.getKid());
                 }, ErrorsHandler.onError(getApplication())));
     }
@@ -188,6 +189,7 @@ public class PageKidProfileVM extends BaseViewModel {
         KidFull kid = kidProfile.getValue();
         if (kid == null)
             return;
+        String kidId = currentKidId;
         // The two flags let the page tell its own save button apart from a save that started
         // outside the page.
         if (isExternalCall)
@@ -206,7 +208,7 @@ public class PageKidProfileVM extends BaseViewModel {
                     EventBus.getDefault().post(new EventKidUpdated(result.getKid()));
                     // A copy of the edited kid becomes the new saved baseline, so later edits to
                     // the displayed kid do not leak into the cache.
-                    kidProfiles.put(currentKidId, GsonCloneHelper.copy(kid, KidFull.class));
+                    kidProfiles.put(kidId, GsonCloneHelper.copy(kid, KidFull.class));
                     ToastsHelper.showCustom(getApplication(), getApplication().getString(R.string.screen_edit_kid_saved, result.getKid().getName()), InfoMessageView.Type.SUCCESS);
                     hasChanges = false;
                 }, (e) -> {
@@ -386,8 +388,9 @@ public class PageKidProfileVM extends BaseViewModel {
     void uploadAvatar(File newAvatar) {
         // Uses the cached baseline, not the displayed copy, so unsaved field edits are neither
         // sent nor touched here. Only the picture URL returned by the server is written back into
-        // the cache.
-        KidFull kid = kidProfiles.get(currentKidId);
+        // the cache and the displayed copy.
+        String kidId = currentKidId;
+        KidFull kid = kidProfiles.get(kidId);
         if (kid != null) {
             isLoading.setValue(true);
             disposables.add(AmazonS3uploadHelper.kidProfilePicObservable(newAvatar)
@@ -398,7 +401,12 @@ public class PageKidProfileVM extends BaseViewModel {
                     .doFinally(() -> isLoading.setValue(false))
                     .subscribe(result -> {
                         kid.setProfile_pic_url(result.getKid().getProfile_pic_url());
-                        kidProfiles.put(currentKidId, kid);
+                        kidProfiles.put(kidId, kid);
+                        KidFull shown = kidProfile.getValue();
+                        if (shown != null && kidId.equals(currentKidId)) {
+                            shown.setProfile_pic_url(kid.getProfile_pic_url());
+                            kidProfile.setValue(shown);
+                        }
                         EventBus.getDefault().post(new EventKidUpdated(kid.toKid()));
                     }, ErrorsHandler.onError(getApplication())));
         }
