@@ -62,8 +62,9 @@ public class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
                     // after scanning keeps one frame in flight.
                     imageProxy.close();
                 })
-                .addOnFailureListener(e ->
-                        LogInstrumentation.e(QrCodeAnalyzer.class.getCanonicalName(), e.getMessage(), e)
-                );
+                .addOnFailureListener(e -> {
+                    LogInstrumentation.e(QrCodeAnalyzer.class.getCanonicalName(), e.getMessage(), e);
+                    imageProxy.close();
+                });
     }
 }
