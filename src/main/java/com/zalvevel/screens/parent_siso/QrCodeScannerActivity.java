@@ -28,6 +28,7 @@ import com.zalvevel.utils.user_data_storage.UserDataStorage;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -41,6 +42,7 @@ public class QrCodeScannerActivity extends BaseActivity {
     private Camera camera;
     private MenuItem flashMenuItem;
     private ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
+    private ExecutorService analysisExecutor;
 
     Boolean hasTorchFeature = false;
     Boolean isTorchOn = false;
@@ -87,6 +89,14 @@ public class QrCodeScannerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (analysisExecutor != null) {
+            analysisExecutor.shutdown();
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(HAS_TORCH_KEY, hasTorchFeature);
@@ -106,6 +116,7 @@ public class QrCodeScannerActivity extends BaseActivity {
             // The flash item stays hidden until binding finds a flash unit. Keeping the reference
             // lets toggleTorch change its icon.
             flashMenuItem.setVisible(hasTorchFeature);
+            flashMenuItem.setIcon(isTorchOn ? R.drawable.ic_flash_on_white_24dp : R.drawable.ic_flash_off_white_24dp);
         }
         return true;
     }
@@ -153,13 +164,18 @@ public class QrCodeScannerActivity extends BaseActivity {
         final QrCodeAnalyzer qrCodeAnalyzer = new QrCodeAnalyzer(barcodes -> viewModel.onQrCodes(barcodes));
         // A new single-thread executor is created for each bind. Combined with KEEP_ONLY_LATEST,
         // stale frames are dropped while one is analyzed.
-        imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), qrCodeAnalyzer);
+        if (analysisExecutor != null) {
+            analysisExecutor.shutdown();
+        }
+        analysisExecutor = Executors.newSingleThreadExecutor();
+        imageAnalysis.setAnalyzer(analysisExecutor, qrCodeAnalyzer);
 
         try {
             camera = cameraProvider.bindToLifecycle(self, cameraSelector, imageAnalysis, preview);
             // This is an assignment, not a comparison. It records flash availability and rebuilds
             // the menu only when a flash exists.
             if (hasTorchFeature = camera.getCameraInfo().hasFlashUnit()) {
+                camera.getCameraControl().enableTorch(isTorchOn);
                 invalidateOptionsMenu();
             }
 
