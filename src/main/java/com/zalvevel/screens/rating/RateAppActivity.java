@@ -123,6 +123,6 @@ public class RateAppActivity extends BaseActivity {
     }
 
     private String packageName() {
-        return "com.zalvevel.dev";
+        return getPackageName();
     }
 }
