@@ -115,7 +115,7 @@ public class RegisterKidActivity extends BaseActivity implements ResendInviteDia
             if (isLoading != null && isLoading) {
                 progressDialog.show();
             } else {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         });
         viewModel.getUserHolder().observe(self, (userHolder) -> {
