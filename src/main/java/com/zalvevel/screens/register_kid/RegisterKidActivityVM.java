@@ -47,5 +47,11 @@ public class RegisterKidActivityVM extends AndroidViewModel {
                 .subscribe(it -> inviteResent.postValue(it.isSuccessful()), ErrorsHandler.onError(getApplication())));
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
 
 }
