@@ -83,7 +83,7 @@ public class StaffMessageDetailsActivity extends BaseActivity {
         viewModel.getIsLoading().observe(this, isLoading -> {
             if (isLoading != null && isLoading)
                 dialog.show();
-            else dialog.hide();
+            else dialog.dismiss();
         });
         viewModel.getMessage().observe(self, message -> {
             if (message != null) {
