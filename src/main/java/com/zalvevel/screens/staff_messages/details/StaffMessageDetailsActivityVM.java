@@ -81,9 +81,9 @@ public class StaffMessageDetailsActivityVM extends BaseViewModel {
     private Request_CreateConversationMessage getRequestBody(String text) {
         Request_CreateConversationMessage body = new Request_CreateConversationMessage();
         body.setText(text);
-        // The reply goes to the original sender only. Without a current message, no teacher ids
-        // are set.
-        if (this.message.getValue() != null)
+        // The reply goes to the original sender only. Without a current message or sender, no
+        // teacher ids are set.
+        if (this.message.getValue() != null && this.message.getValue().getSender() != null)
             body.setTeacher_ids(Collections.singletonList(this.message.getValue().getSender().getId()));
         return body;
     }
