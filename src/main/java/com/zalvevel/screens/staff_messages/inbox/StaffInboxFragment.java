@@ -85,6 +85,8 @@ public class StaffInboxFragment extends BaseFragment {
                 setUpAdapter(messages);
             } else {
                 adapter.updateList(messages, viewModel.canLoadMore());
+                if (binding.recyclerView.getAdapter() != adapter)
+                    binding.recyclerView.setAdapter(adapter);
             }
         });
         viewModel.getMessageWasRead().observe(getViewLifecycleOwner(), messageId -> {
