@@ -52,6 +52,12 @@ public class StaffInboxFragmentVM extends BaseViewModel {
         return messageWasRead;
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     public void init() {
         if (messages.getValue() == null)
             loadMessages(true, false);
@@ -106,6 +112,10 @@ public class StaffInboxFragmentVM extends BaseViewModel {
                 .map(messagesHolder -> {
                     total = messagesHolder.getTotal();
                     return messagesHolder.getMessages();
+                })
+                .doOnError(throwable -> {
+                    if (!showProgress)
+                        page--;
                 })
                 .subscribe(messagesList -> {
                     // showProgress also means "replace". The first load and a refresh replace the
