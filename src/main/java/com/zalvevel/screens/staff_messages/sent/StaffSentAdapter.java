@@ -66,6 +66,8 @@ public class StaffSentAdapter extends RecyclerView.Adapter<StaffSentAdapter.View
                     .map(strings -> TextUtils.join(", ", strings))
                     .blockingGet();
             holder.binding.kidNameTv.setText(names);
+        } else {
+            holder.binding.kidNameTv.setText("");
         }
     }
 
