@@ -50,6 +50,7 @@ public class StaffSentFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentStaffMessagesBinding.inflate(inflater, container, false);
+        adapter = null;
         setUpViews();
         return binding.getRoot();
     }
