@@ -73,6 +73,12 @@ public class StaffSentFragmentVM extends BaseViewModel {
         loadMessages(false, false);
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     public void swipedToRefresh() {
         this.page = 1;
         this.total = 0;
@@ -92,6 +98,9 @@ public class StaffSentFragmentVM extends BaseViewModel {
                     if (shouldClearList && !isSwipeRefresh) isLoading.setValue(false);
                     if (isSwipeRefresh)
                         stopSwipeRefresh.call();
+                })
+                .doOnError(throwable -> {
+                    if (!shouldClearList) --page;
                 })
                 .map(conversationResponse -> {
                     total = conversationResponse.getTotal();
@@ -119,6 +128,7 @@ public class StaffSentFragmentVM extends BaseViewModel {
     void onNewMessageSent(ConversationMessage message) {
         if (messages.getValue() != null) {
             messages.getValue().add(0, message);
+            ++total;
             messages.setValue(messages.getValue());
         }
     }
