@@ -50,11 +50,11 @@ public class TeacherSectionViewModel extends BaseViewModel {
                 multipleHolder -> {
                   // With no stored sections, filter defaults are set up. Otherwise the stored
                   // section whose id matches the first returned section becomes current. If none
-                  // matches, nothing changes.
+                  // matches, or none is returned, nothing changes.
                   ArrayList<Section> sections = UserDataStorage.getSections();
                   if (sections == null || sections.isEmpty()) {
                     UserDataStorage.setUpFilterDefaultValues();
-                  } else {
+                  } else if (!multipleHolder.getSections().isEmpty()) {
                     sections.stream()
                         .filter(
                             section ->
