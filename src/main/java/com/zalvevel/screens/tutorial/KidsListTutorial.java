@@ -15,6 +15,7 @@ import com.zalvevel.utils.ScreenHelpers;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -37,6 +38,7 @@ public class KidsListTutorial {
 
     private TourGuide tourGuideHandler;
     private Activity activity;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public KidsListTutorial(Activity activity) {
         this.activity = activity;
@@ -57,7 +59,7 @@ public class KidsListTutorial {
     public void startActivityAndPhotoTutorial(View addActivityBtn) {
         // The timer is subscribed on io but delivered on the main thread, because TourGuide.init,
         // playOn and the view calls must run on the UI thread.
-        Single.timer(ANIMATION_START_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+        disposables.add(Single.timer(ANIMATION_START_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timer -> {
@@ -93,7 +95,7 @@ public class KidsListTutorial {
                     // The step is recorded only once the highlight is on screen. Until the timer
                     // fires, the stored step is unchanged.
                     TutorialStateHelper.getInstance().setTutorialActivityStep(1);
-                });
+                }));
     }
 
     /**
@@ -101,7 +103,7 @@ public class KidsListTutorial {
      * records siso step 1.
      */
     public void startParentSisoTutorial(View kButton) {
-        Single.timer(ANIMATION_START_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+        disposables.add(Single.timer(ANIMATION_START_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timer -> {
@@ -131,7 +133,7 @@ public class KidsListTutorial {
                         TutorialStateHelper.getInstance().setTutorialSisoStep(0);
                     });
                     TutorialStateHelper.getInstance().setTutorialSisoStep(1);
-                });
+                }));
     }
 
     /**
@@ -139,7 +141,7 @@ public class KidsListTutorial {
      * hole and records siso step 2.
      */
     public void showParentKioskButtonTutorial(View parentKioskButton) {
-        Single.timer(ANIMATION_START_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+        disposables.add(Single.timer(ANIMATION_START_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timer -> {
@@ -169,7 +171,7 @@ public class KidsListTutorial {
                         TutorialStateHelper.getInstance().setTutorialSisoStep(0);
                     });
                     TutorialStateHelper.getInstance().setTutorialSisoStep(2);
-                });
+                }));
     }
 
     /**
@@ -177,7 +179,7 @@ public class KidsListTutorial {
      * different tooltip text, and it records attendance step 1.
      */
     public void startAttendanceTutorial(View kButton) {
-        Single.timer(ANIMATION_START_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+        disposables.add(Single.timer(ANIMATION_START_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timer -> {
@@ -207,7 +209,7 @@ public class KidsListTutorial {
                         TutorialStateHelper.getInstance().setTutorialAttendanceStep(0);
                     });
                     TutorialStateHelper.getInstance().setTutorialAttendanceStep(1);
-                });
+                }));
     }
 
     /**
@@ -215,7 +217,7 @@ public class KidsListTutorial {
      * attendance step 2.
      */
     public void showAttendanceButtonTutorial(View attendanceButton) {
-        Single.timer(ANIMATION_START_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+        disposables.add(Single.timer(ANIMATION_START_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timer -> {
@@ -245,7 +247,7 @@ public class KidsListTutorial {
                         TutorialStateHelper.getInstance().setTutorialAttendanceStep(0);
                     });
                     TutorialStateHelper.getInstance().setTutorialAttendanceStep(2);
-                });
+                }));
     }
 
     /**
@@ -253,6 +255,7 @@ public class KidsListTutorial {
      * checked and then nulled.
      */
     public void clean() {
+        disposables.clear();
         if (tourGuideHandler != null) {
             tourGuideHandler.cleanUp();
             tourGuideHandler = null;
