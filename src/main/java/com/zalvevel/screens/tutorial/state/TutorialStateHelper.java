@@ -269,6 +269,7 @@ public class TutorialStateHelper {
     isWelcomeShownOnStartup = false;
     isDemoWelcomeShownOnStartup = false;
     shouldShowCloseBtnOnWelcomeScreen = false;
+    isGettingStartedHintVisible = false;
     tutorialActivityAndPhoto = new TutorialActivityAndPhoto();
     tutorialAttendance = new TutorialAttendance();
     tutorialParentSiso = new TutorialParentSiso();
