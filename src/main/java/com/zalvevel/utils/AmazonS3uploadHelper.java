@@ -121,7 +121,7 @@ public class AmazonS3uploadHelper {
                                         LogInstrumentation.d(LOG_TAG, "Media uploaded: " + String.valueOf(refUrl));
                                         subscriber.onNext(refUrl);
                                         subscriber.onComplete();
-                                    } else {
+                                    } else if (!subscriber.isDisposed()) {
                                         // The message is a localized string, so the status code is
                                         // not carried to the subscriber.
                                         subscriber.onError(new Exception(App.getAppContext().getString(R.string.ntf_upload_error)));
