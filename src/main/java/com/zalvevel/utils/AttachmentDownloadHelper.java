@@ -78,20 +78,22 @@ public class AttachmentDownloadHelper {
                 String mimeType = mimeType(connection);
                 File outputFile = getFile(type, fileTitle, mimeType);
 
-                InputStream input = connection.getInputStream();
-                OutputStream output = new FileOutputStream(outputFile);
+                try (InputStream input = connection.getInputStream();
+                     OutputStream output = new FileOutputStream(outputFile)) {
+                    byte[] buffer = new byte[1024];
+                    int bufferLength;
+                    // Stops copying as soon as the subscriber disposes.
+                    while ((bufferLength = input.read(buffer)) > 0 && !emitter.isDisposed()) {
+                        output.write(buffer, 0, bufferLength);
+                    }
 
-                byte[] buffer = new byte[1024];
-                int bufferLength;
-                // Stops copying as soon as the subscriber disposes.
-                while ((bufferLength = input.read(buffer)) > 0 && !emitter.isDisposed()) {
-                    output.write(buffer, 0, bufferLength);
+                    // A cancelled download removes its partial file. The later onSuccess on a disposed
+                    // emitter is dropped by RxJava.
+                    if (emitter.isDisposed()) delete(outputFile, emitter);
+                    else output.flush();
+                } finally {
+                    connection.disconnect();
                 }
-
-                // A cancelled download removes its partial file. The later onSuccess on a disposed
-                // emitter is dropped by RxJava.
-                if (emitter.isDisposed()) delete(outputFile, emitter);
-                else output.flush();
 
                 emitter.onSuccess(Pair.create(outputFile, mimeType));
             } catch (Exception e) {
