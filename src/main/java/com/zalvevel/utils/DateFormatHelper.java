@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -124,6 +125,7 @@ public class DateFormatHelper {
     public static Date parseNapTime(String napTimeString) {
         // Tries each known nap time format in turn.
         SimpleDateFormat formatter = new SimpleDateFormat(NAP_TIME_FORMAT, Locale.US);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Each layout must match from the start of the string. For example, "2017-10-19 04:33:38"
         // fails this first layout at the space and is read by the second.
         try {
@@ -372,6 +374,7 @@ public class DateFormatHelper {
      */
     public static String secondsToTime(Long totalSeconds) {
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss", Locale.US);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Only the minute and second of the resulting clock time are printed. In a default time
         // zone whose offset is whole hours, 3725 seconds gives "02:05", not "62:05".
         Date dt = new Date(TimeUnit.SECONDS.toMillis(totalSeconds));
