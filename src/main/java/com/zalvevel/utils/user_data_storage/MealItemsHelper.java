@@ -97,7 +97,7 @@ class MealItemsHelper {
     }
 
     void clear() {
-        mealItems = null;
+        mealItems = getDefaultItems();
         // Removes the key, so the next restore starts from the defaults again.
         getSharedPreferences().edit().clear().apply();
     }
