@@ -147,6 +147,7 @@ class SchoolInfoHelper {
     void clear() {
         schoolTeachers = new ArrayList<>();
         kioskLockStatus = School.SisoMode.NOT_SET;
+        schoolRelations = new ArrayList<>();
         // Removes every key in this file, relations included.
         getSharedPreferences().edit().clear().apply();
     }
