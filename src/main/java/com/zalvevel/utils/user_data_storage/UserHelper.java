@@ -627,6 +627,7 @@ class UserHelper {
         apiBaseUrl = null;
         webUrl = null;
         tenancy = null;
+        authTokenMfa = null;
         saveMediaToGallery = false;
         shouldShowBillingOnboarding = true;
         shouldShowBillingInvoiceInfo = true;
