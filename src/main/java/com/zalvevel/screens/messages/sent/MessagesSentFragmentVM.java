@@ -73,6 +73,7 @@ public class MessagesSentFragmentVM extends AndroidViewModel {
 	}
 	
 	void refresh() {
+		disposables.clear();
 		page = 1;
 		total = 0;
 		loadMessages(true);
@@ -83,6 +84,7 @@ public class MessagesSentFragmentVM extends AndroidViewModel {
 			// Changes the existing list in place and posts that same list, which the adapter may
 			// already hold.
 			messages.getValue().add(0, message);
+			total++;
 			messages.postValue(messages.getValue());
 		}
 	}
