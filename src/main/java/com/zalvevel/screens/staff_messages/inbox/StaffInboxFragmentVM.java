@@ -78,6 +78,7 @@ public class StaffInboxFragmentVM extends BaseViewModel {
     public void swipedToRefresh() {
         // Resetting page and total and loading with showProgress true replaces the list instead of
         // appending to it.
+        disposables.clear();
         page = 1;
         total = 0;
         loadMessages(true, true);
