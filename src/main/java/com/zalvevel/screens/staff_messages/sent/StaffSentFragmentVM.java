@@ -80,6 +80,7 @@ public class StaffSentFragmentVM extends BaseViewModel {
     }
 
     public void swipedToRefresh() {
+        disposables.clear();
         this.page = 1;
         this.total = 0;
         loadMessages(true, true);
