@@ -206,7 +206,7 @@ public class ComposeMessageActivity extends BaseActivity {
     private void setUpVmObservers() {
 
         viewModel.getSendSms().observe(this, value -> {
-            if (value != null) binding.sendSmsCheck.setSelected(value);
+            if (value != null) binding.sendSmsCheck.setChecked(value);
         });
 
         // One dialog serves the whole screen and is shown or dismissed from isLoading.
