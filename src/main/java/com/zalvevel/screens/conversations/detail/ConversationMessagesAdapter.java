@@ -348,12 +348,12 @@ public class ConversationMessagesAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Matches by id and updates only the first match. Nothing happens when no row matches. Ids
-     * must be non-null on every row.
+     * Matches by id and updates only the first match. Nothing happens when no row matches. Rows
+     * without an id, such as failed or pending messages, are skipped.
      */
     void markMessageAsDeleted(@NonNull ConversationMessage message) {
         for (int i = 0, length = conversations.size(); i < length; i++) {
-            if (conversations.get(i).getId().equals(message.getId())) {
+            if (conversations.get(i).getId() != null && conversations.get(i).getId().equals(message.getId())) {
                 conversations.get(i).setArchived(message.getArchived());
                 conversations.get(i).setText(message.getText());
                 notifyItemChanged(i);
