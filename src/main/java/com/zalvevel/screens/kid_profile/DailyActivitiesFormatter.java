@@ -311,7 +311,7 @@ public class DailyActivitiesFormatter {
     /**
      * Inserts a "date" item before the first activity with a parseable time when no previous date
      * is known. After that, one goes before any activity that is earlier than the last labeled
-     * time and has a different day of month. Activities with an empty or unparseable time never
+     * time and is on a different day. Activities with an empty or unparseable time never
      * get a label but are kept.
      */
     @VisibleForTesting
@@ -330,7 +330,8 @@ public class DailyActivitiesFormatter {
             } else {
                 if (!TextUtils.isEmpty(activity.getActivity_time())) {
                     nowDate = DateFormatHelper.parseRegularApiDate(activity.getActivity_time());
-                    if (nowDate != null && nowDate.before(previousDate) && nowDate.getDate() != previousDate.getDate()) {
+                    if (nowDate != null && nowDate.before(previousDate) && (nowDate.getDate() != previousDate.getDate()
+                            || nowDate.getMonth() != previousDate.getMonth() || nowDate.getYear() != previousDate.getYear())) {
                         result.add(dateLabel(activity));
                         previousDate = nowDate;
                     }
