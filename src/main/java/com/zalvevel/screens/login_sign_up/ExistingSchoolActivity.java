@@ -65,16 +65,35 @@ public class ExistingSchoolActivity extends BaseActivity {
 	private void setUpViews() {
 		binding.nameEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
+		TextWatcher btnStateWatcher = new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				setBtnClickable(fieldsValid());
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+
+			}
+		};
+
 		binding.nameEt.addTextChangedListener(new EditTextWatcher(binding.nameTil));
+		binding.nameEt.addTextChangedListener(btnStateWatcher);
 
 		binding.emailEt.addTextChangedListener(new EditTextWatcher(binding.emailTil));
 
 		binding.inviteCodeEt.addTextChangedListener(new EditTextWatcher(binding.inviteCodeTil));
+		binding.inviteCodeEt.addTextChangedListener(btnStateWatcher);
 
 		binding.passwordEt.addTextChangedListener(new EditTextWatcher(binding.passwordTil));
+		binding.passwordEt.addTextChangedListener(btnStateWatcher);
 
-		// Unlike the other fields, confirm password re-checks the button on each keystroke, so
-		// submit enables as soon as it matches without leaving the field.
+		// Confirm password clears its mismatch error and re-checks the button on each keystroke.
 		binding.confirmPasswordEt.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -204,8 +223,7 @@ public class ExistingSchoolActivity extends BaseActivity {
 			return false;
 		});
 
-		// Validity is checked again here because the button state is refreshed only on focus loss
-		// or while typing the confirmation.
+		// Validity is checked again here before submitting.
 		binding.submitBtn.setOnClickListener(v -> {
 			if (fieldsValid()) {
 				SoftKeyboardHelper.hide(binding.submitBtn);
