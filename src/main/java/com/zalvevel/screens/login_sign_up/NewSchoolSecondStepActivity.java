@@ -144,9 +144,27 @@ public class NewSchoolSecondStepActivity extends BaseActivity {
         binding.schoolNameEt.setInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
+        TextWatcher btnStateWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                setBtnClickable(fieldsValid());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        };
+
         binding.schoolNameEt.addTextChangedListener(new EditTextWatcher(binding.schoolNameTil));
         binding.phoneEt.addTextChangedListener(new EditTextWatcher(binding.phoneTil));
         binding.enrollmentEt.addTextChangedListener(new EditTextWatcher(binding.enrollmentTil));
+        binding.schoolNameEt.addTextChangedListener(btnStateWatcher);
+        binding.phoneEt.addTextChangedListener(btnStateWatcher);
+        binding.enrollmentEt.addTextChangedListener(btnStateWatcher);
 
         // Fields are validated only when focus leaves them, so errors appear after the user moves
         // on. The submit button state is recomputed from all fields each time.
@@ -237,8 +255,7 @@ public class NewSchoolSecondStepActivity extends BaseActivity {
             }
         });
 
-        // Starts disabled. Restored input below sets text without any focus change, so only a
-        // restored school type (through the typeTv watcher) can enable it.
+        // Starts disabled. Restored input below sets text, which the text watchers re-check.
         setBtnClickable(false);
 
         binding.loginBtn.setOnClickListener(view -> {
