@@ -13,6 +13,7 @@ import com.zalvevel.utils.ViewHelpers;
 import com.zalvevel.utils.user_data_storage.UserDataStorage;
 
 import io.intercom.android.sdk.Intercom;
+import io.intercom.android.sdk.UnreadConversationCountListener;
 
 public class HelpPagesActivity extends BaseActivity {
 
@@ -21,6 +22,7 @@ public class HelpPagesActivity extends BaseActivity {
     }
 
     private ScreenHelpPagesBinding binding;
+    private final UnreadConversationCountListener unreadCountListener = this::updateBadgeView;
 
     @Override
     protected void setUpViewBinding() {
@@ -32,6 +34,12 @@ public class HelpPagesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Intercom.client().removeUnreadConversationCountListener(unreadCountListener);
     }
 
     private void setUpViews() {
@@ -46,7 +54,7 @@ public class HelpPagesActivity extends BaseActivity {
         } else {
             // Seed the badge with the current count, then let the listener keep it updated.
             updateBadgeView(Intercom.client().getUnreadConversationCount());
-            Intercom.client().addUnreadConversationCountListener(this::updateBadgeView);
+            Intercom.client().addUnreadConversationCountListener(unreadCountListener);
             binding.helpCenterBtn.setOnClickListener(view -> startActivity(WebPageActivity.getIntent(self, WebPageActivity.Target.HELP_CENTER)));
             binding.contactCustomerServiceBtn.setOnClickListener(view -> Intercom.client().displayMessenger());
             binding.requestSupportBtn.setOnClickListener(view -> IntentsHelper.emailSupport(self, IntentsHelper.EmailSupportType.GENERAL_SUPPORT));
