@@ -180,7 +180,7 @@ public class KioskKidsAdapter extends RecyclerView.Adapter<KioskKidsAdapter.View
         if (otherKidWithIncidentIsAlreadySelected(selectedKid)) {
             // When another incident kid is already selected, the hint follows the clicked kid's
             // own status.
-            if (selectedKid.getIs_signed_in()) {
+            if (Boolean.TRUE.equals(selectedKid.getIs_signed_in())) {
                 return R.string.screen_sign_in_out_incident_note_sign_out_first;
             } else {
                 return R.string.screen_sign_in_out_incident_note_sign_in_first;
@@ -189,7 +189,7 @@ public class KioskKidsAdapter extends RecyclerView.Adapter<KioskKidsAdapter.View
         // HashSet order is arbitrary, but all selected kids share a status in the signed-in and
         // signed-out modes, so any element serves.
         KidFull firstSelectedKid = kids.get(selectedPositions.iterator().next());
-        if (firstSelectedKid.getIs_signed_in()) {
+        if (Boolean.TRUE.equals(firstSelectedKid.getIs_signed_in())) {
             return R.string.screen_sign_in_out_incident_note_sign_out_first;
         } else {
             return R.string.screen_sign_in_out_incident_note_sign_in_first;
