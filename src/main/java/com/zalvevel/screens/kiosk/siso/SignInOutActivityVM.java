@@ -269,12 +269,12 @@ public class SignInOutActivityVM extends BaseViewModel {
 
     private boolean areKidsSignedIn() {
         if (isSingleKid()) {
-            return pinSearch.getCarer().getCombinedKidsList().get(0).getIs_signed_in();
+            return Boolean.TRUE.equals(pinSearch.getCarer().getCombinedKidsList().get(0).getIs_signed_in());
         } else {
             // A multi-kid carer with an empty selection counts as not signed in, so the action
             // becomes "signin".
             if (CollectionsHelper.isEmpty(selectedKids)) return false;
-            return selectedKids.get(0).getIs_signed_in();
+            return Boolean.TRUE.equals(selectedKids.get(0).getIs_signed_in());
         }
     }
 
