@@ -46,6 +46,7 @@ public class QrCodeAnalyzer implements ImageAnalysis.Analyzer {
         Image image = imageProxy.getImage();
 
         if (image == null) {
+            imageProxy.close();
             return;
         }
 
