@@ -130,7 +130,7 @@ public class DropOffNotesAdapter extends RecyclerView.Adapter<DropOffNotesAdapte
             this.lastPotty = Html.fromHtml(context.getString(R.string.screen_drop_off_notes_last_potty,
                     TextUtils.isEmpty(lastPotty) ? context.getString(R.string.screen_drop_off_notes_n_a) : lastPotty));
             this.notes = Html.fromHtml(context.getString(R.string.screen_drop_off_notes_notes,
-                    TextUtils.isEmpty(dropOffNote.additionalNote()) ? context.getString(R.string.screen_drop_off_notes_n_a) : dropOffNote.additionalNote()));
+                    TextUtils.isEmpty(dropOffNote.additionalNote()) ? context.getString(R.string.screen_drop_off_notes_n_a) : TextUtils.htmlEncode(dropOffNote.additionalNote())));
         }
         
     }
