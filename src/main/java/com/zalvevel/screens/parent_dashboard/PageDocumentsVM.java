@@ -32,6 +32,8 @@ public class PageDocumentsVM extends BaseViewModel {
 
     private Disposable docsUpdateDelayDisposable;
     private Disposable eDocsUpdateDelayDisposable;
+    private int docsFetchGeneration;
+    private int eDocsFetchGeneration;
     private String currentKidId;
     private List<Document> electronicDocsOfKid;
 
@@ -271,10 +273,12 @@ public class PageDocumentsVM extends BaseViewModel {
     /* CLEARING LOADED DATA FOR KID(S) */
 
     private void clearDocumentsOfKid(String kidId) {
+        docsFetchGeneration++;
         loadedDocsOfAllKids.remove(kidId);
     }
 
     private void clearAllDocuments() {
+        docsFetchGeneration++;
         loadedDocsOfAllKids.clear();
     }
 
@@ -305,6 +309,7 @@ public class PageDocumentsVM extends BaseViewModel {
         // Nothing is requested once the server has reported no more pages for this kid.
         if (lastResponseHolder != null && !lastResponseHolder.canLoadMore()) return;
 
+        final int generation = docsFetchGeneration;
         disposables.add(
                 ParentApp_DocsApi.Creator.documents(kidId, lastResponseHolder == null? null : lastResponseHolder.getPage() + 1)
                 .doFinally(() -> {
@@ -313,7 +318,10 @@ public class PageDocumentsVM extends BaseViewModel {
                     if (byUserSwipeRefresh) shouldStopSwipeLoading.setValue(null);
                     else if (!nextPage) isLoadingDocs.setValue(false);
                 })
-                .subscribe(loadedDocumentsHolder -> saveLoadedDocuments(kidId, loadedDocumentsHolder),
+                .subscribe(loadedDocumentsHolder -> {
+                    if (generation != docsFetchGeneration) return;
+                    saveLoadedDocuments(kidId, loadedDocumentsHolder);
+                },
                 e -> ErrorsHandler.onError(getApplication()).accept(e)
         ));
     }
@@ -459,10 +467,12 @@ public class PageDocumentsVM extends BaseViewModel {
     /* CLEARING LOADED ELECTRONIC DATA FOR KID(S) */
 
     private void clearElectronicDocumentsOfKid(String kidId) {
+        eDocsFetchGeneration++;
         loadedElectronicDocsOfAllKids.remove(kidId);
     }
 
     private void clearAllElectronicDocuments() {
+        eDocsFetchGeneration++;
         loadedElectronicDocsOfAllKids.clear();
     }
 
@@ -480,13 +490,17 @@ public class PageDocumentsVM extends BaseViewModel {
         if (areElectronicDocsEnabled.getValue() != null && !areElectronicDocsEnabled.getValue()) return;
 
         if (!byUserSwipeRefresh) isLoadingElectronicDocs.setValue(true);
+        final int generation = eDocsFetchGeneration;
         disposables.add(
                 ParentApp_DocsApi.Creator.electronicDocuments(kidId)
                 .doFinally(()-> {
                     if (byUserSwipeRefresh) shouldStopSwipeLoading.setValue(null);
                     else isLoadingElectronicDocs.setValue(false);
                 })
-                .subscribe(loadedDocumentsHolder -> saveLoadedElectronicDocuments(kidId, loadedDocumentsHolder),
+                .subscribe(loadedDocumentsHolder -> {
+                        if (generation != eDocsFetchGeneration) return;
+                        saveLoadedElectronicDocuments(kidId, loadedDocumentsHolder);
+                    },
                     e -> ErrorsHandler.onError(getApplication()).accept(e)
                 )
         );
