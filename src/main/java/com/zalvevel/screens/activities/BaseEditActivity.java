@@ -76,6 +76,7 @@ public abstract class BaseEditActivity extends BaseActivity implements ReminderT
     protected Boolean                    editActivitiesV2;
     protected String                     newPhotoUrl;
     protected File                       photoImageFile;
+    private File                         capturedPhotoFile;
     protected Integer                    reminderTimeId;
     protected Integer                    reminderRepeatId;
 
@@ -210,10 +211,10 @@ public abstract class BaseEditActivity extends BaseActivity implements ReminderT
             }
             // photo taken with the camera
             case 1201: {
-                // photoImageFile is set in takePhoto before the camera starts and is not kept in
+                // capturedPhotoFile is set in takePhoto before the camera starts and is not kept in
                 // instance state. After recreation it can be null and the capture is dropped.
-                if (photoImageFile == null) break;
-                CropImageHelper.startCropping(self, photoImageFile);
+                if (capturedPhotoFile == null) break;
+                CropImageHelper.startCropping(self, capturedPhotoFile);
                 break;
             }
             // image picked from the gallery
@@ -809,8 +810,8 @@ public abstract class BaseEditActivity extends BaseActivity implements ReminderT
     protected void takePhoto() {
         // The target file is created before the camera starts. onActivityResult relies on it to
         // start cropping.
-        photoImageFile = FilesHelper.createPhotoFile(self);
-        IntentsHelper.requestPermissionAndCaptureImage(self, photoImageFile);
+        capturedPhotoFile = FilesHelper.createPhotoFile(self);
+        IntentsHelper.requestPermissionAndCaptureImage(self, capturedPhotoFile);
     }
 
     protected void openGallery() {
