@@ -184,13 +184,14 @@ public class MilestonesActivity extends BaseActivity {
     }
 
     /**
-     * Every filter or category change replaces the adapter. Checked state comes from the ids in
-     * the intent's standards, and reading those ids also resets the count label.
+     * Every filter or category change replaces the adapter. Checked state is carried over from the
+     * previous adapter. The first one is seeded from the ids in the intent's standards, and
+     * reading those ids also resets the count label.
      */
     private void drawMilestones(List<Standard> standards) {
         adapter = new MilestonesAdapter(new Handler(),
                 milestoneItems(standards),
-                viewModel.getSelectedMeasureIds(), false);
+                adapter != null ? adapter.getSelectedMeasureIds() : viewModel.getSelectedMeasureIds(), false);
         adapter.setSelectionListener((selectionCount) -> viewModel.selectionCountChanged(selectionCount));
         binding.recyclerView.setAdapter(adapter);
     }
