@@ -52,6 +52,7 @@ public class LearningActivity extends BaseEditActivity {
     private static final int REQUEST_CHOOSE_LEARNING_NAME = 9894;
 
     private LearningActivityVM viewModel;
+    private ProgressDialog dialog;
     private ScreenActivityLearningBinding binding;
     private Calendar calendar;
 
@@ -67,6 +68,12 @@ public class LearningActivity extends BaseEditActivity {
         super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(LearningActivityVM.class);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) dialog.dismiss();
+        super.onDestroy();
     }
 
     @Override protected void setUpViewBinding() {
@@ -190,7 +197,7 @@ public class LearningActivity extends BaseEditActivity {
     }
 
     private void setUpVmObservers() {
-        ProgressDialog dialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        dialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(this, isLoading -> {
             if (isLoading != null && isLoading) {
                 dialog.show();
