@@ -41,6 +41,7 @@ public class MilestonesActivity extends BaseActivity {
 
     private ScreenMilestonesBinding binding;
     private MilestonesActivityVM viewModel;
+    private ProgressDialog progressDialog;
     private MilestonesAdapter adapter;
 
     // Injected from the intent extras by MilestonesActivity$$ExtraInjector
@@ -68,6 +69,12 @@ public class MilestonesActivity extends BaseActivity {
         // and the default category list exists when the observers attach.
         viewModel.init(selectedItems);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     private void setUpViews() {
@@ -145,7 +152,7 @@ public class MilestonesActivity extends BaseActivity {
     }
 
     private void setVmObservers() {
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self,
+        progressDialog = ProgressDialogsHelper.create(self,
                 R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(this, isLoading -> {
             if (isLoading != null && isLoading) {
