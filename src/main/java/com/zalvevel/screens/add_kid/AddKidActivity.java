@@ -50,6 +50,9 @@ public class AddKidActivity extends BaseActivity implements TextFieldDialog.List
     private AddKidFilterAdapter adapter;
     private ScreenAddKidBinding binding;
     private AddKidActivityVM viewModel;
+    private ProgressDialog progressLoadingDialog;
+    private ProgressDialog progressCreatingDialog;
+    private ProgressDialog progressDeletingDialog;
 
     public static Intent getIntent(Context context) {
         return new Intent(context, AddKidActivity.class);
@@ -69,6 +72,14 @@ public class AddKidActivity extends BaseActivity implements TextFieldDialog.List
         super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(AddKidActivityVM.class);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressLoadingDialog != null) progressLoadingDialog.dismiss();
+        if (progressCreatingDialog != null) progressCreatingDialog.dismiss();
+        if (progressDeletingDialog != null) progressDeletingDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -192,7 +203,7 @@ public class AddKidActivity extends BaseActivity implements TextFieldDialog.List
     }
 
     private void setUpVmObservers() {
-        final ProgressDialog progressLoadingDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressLoadingDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(this, aBoolean -> {
             if (aBoolean != null && aBoolean) {
                 progressLoadingDialog.show();
@@ -201,7 +212,7 @@ public class AddKidActivity extends BaseActivity implements TextFieldDialog.List
             }
         });
 
-        final ProgressDialog progressCreatingDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
+        progressCreatingDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
         viewModel.getIsCreating().observe(this, aBoolean -> {
             if (aBoolean != null && aBoolean) {
                 progressCreatingDialog.show();
@@ -210,7 +221,7 @@ public class AddKidActivity extends BaseActivity implements TextFieldDialog.List
             }
         });
 
-        final ProgressDialog progressDeletingDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_deleting);
+        progressDeletingDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_deleting);
         viewModel.getIsDeleting().observe(this, aBoolean -> {
             if (aBoolean != null && aBoolean) {
                 progressDeletingDialog.show();
