@@ -32,6 +32,7 @@ public class InviteParentsActivity extends BaseActivity {
 
     //---------------------------------------------Fields-----------------------------------------------------------------------------------------
     private InviteParentsActivityVM viewModel;
+    private ProgressDialog progress;
     private ScreenInviteParentsBinding binding;
 
     //---------------------------------------------Public static methods-----------------------------------------------------------------------------------------
@@ -54,6 +55,12 @@ public class InviteParentsActivity extends BaseActivity {
         setUpViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progress != null) progress.dismiss();
+        super.onDestroy();
+    }
+
     //---------------------------------------------Private methods-----------------------------------------------------------------------------------------
     private void setUpViews() {
         setUpBottomMessage();
@@ -61,7 +68,7 @@ public class InviteParentsActivity extends BaseActivity {
         binding.sendPrintableInvitesBtn.setOnClickListener(v -> viewModel.generateInvitation());
         // One dialog serves every loading change. Null counts as not loading, so the dialog stays
         // hidden before the first request.
-        ProgressDialog progress = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progress = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(this, isLoading -> {
             if (isLoading == null || !isLoading) {
                 progress.dismiss();
