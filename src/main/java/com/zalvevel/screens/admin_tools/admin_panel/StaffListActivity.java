@@ -32,6 +32,7 @@ public class StaffListActivity extends BaseActivity {
 
    private ScreenStaffListBinding binding;
    private StaffListActivityVM viewModel;
+   private ProgressDialog progressDialog;
    private StaffListAdapter staffAdapter;
 
    /**
@@ -59,6 +60,12 @@ public class StaffListActivity extends BaseActivity {
       viewModel = ViewModelProviders.of(self).get(StaffListActivityVM.class);
 
       setUpViews();
+   }
+
+   @Override
+   protected void onDestroy() {
+      if (progressDialog != null) progressDialog.dismiss();
+      super.onDestroy();
    }
 
    @Override
@@ -122,7 +129,7 @@ public class StaffListActivity extends BaseActivity {
 
    private void setUpVmObservers() {
       // One dialog serves every loading change, and a null value counts as not loading.
-      final ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+      progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
       viewModel.getIsLoading().observe(this, isLoading -> {
          if (isLoading != null && isLoading) {
             progressDialog.show();
