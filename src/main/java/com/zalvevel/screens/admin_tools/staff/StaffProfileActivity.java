@@ -44,6 +44,9 @@ public class StaffProfileActivity extends BaseActivity implements EntityConfirma
 
    private ScreenStaffProfileBinding binding;
    private StaffProfileActivityVM viewModel;
+   private ProgressDialog creatingProgressDialog;
+   private ProgressDialog editingProgressDialog;
+   private ProgressDialog deletingProgressDialog;
 
    public static Intent getIntent(Context context, Teacher teacher) {
       return new Intent(context, StaffProfileActivity.class).putExtra(KEY_TEACHER, teacher);
@@ -71,6 +74,14 @@ public class StaffProfileActivity extends BaseActivity implements EntityConfirma
       viewModel.init(teacher);
 
       setUpViews();
+   }
+
+   @Override
+   protected void onDestroy() {
+      if (creatingProgressDialog != null) creatingProgressDialog.dismiss();
+      if (editingProgressDialog != null) editingProgressDialog.dismiss();
+      if (deletingProgressDialog != null) deletingProgressDialog.dismiss();
+      super.onDestroy();
    }
 
    @Override
@@ -132,7 +143,7 @@ public class StaffProfileActivity extends BaseActivity implements EntityConfirma
 
    private void setUpVmObservers() {
       // Each operation gets its own dialog, and a null flag is treated as false.
-      final ProgressDialog creatingProgressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
+      creatingProgressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
       viewModel.getIsCreating().observe(self, isCreating -> {
          if (isCreating != null && isCreating) {
             creatingProgressDialog.show();
@@ -141,7 +152,7 @@ public class StaffProfileActivity extends BaseActivity implements EntityConfirma
          }
       });
 
-      final ProgressDialog editingProgressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_updating);
+      editingProgressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_updating);
       viewModel.getIsEditing().observe(self, isEditing -> {
          if (isEditing != null && isEditing) {
             editingProgressDialog.show();
@@ -150,7 +161,7 @@ public class StaffProfileActivity extends BaseActivity implements EntityConfirma
          }
       });
 
-      final ProgressDialog deletingProgressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_deleting);
+      deletingProgressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_deleting);
       viewModel.getIsDeleting().observe(self, isDeleting -> {
          if (isDeleting != null && isDeleting) {
             deletingProgressDialog.show();
