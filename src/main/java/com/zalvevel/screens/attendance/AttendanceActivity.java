@@ -41,6 +41,7 @@ public class AttendanceActivity extends BaseActivity {
 
     private ScreenAttendanceBinding binding;
     private AttendanceActivitySharedVM viewModel;
+    private ProgressDialog progressDialog;
     private AttendancePagerAdapter pagerAdapter;
 
     public static Intent getIntent(Context context) {
@@ -64,6 +65,7 @@ public class AttendanceActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -122,7 +124,7 @@ public class AttendanceActivity extends BaseActivity {
             menu.show();
         });
 
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_updating);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_updating);
         viewModel.getIsUpdating().observe(self, updating -> {
             if (updating != null && updating) progressDialog.show();
             else progressDialog.dismiss();
