@@ -60,6 +60,7 @@ public class BillingFamiliesActivity extends BaseActivity {
 
     private ScreenBillingFamiliesBinding binding;
     private BillingFamiliesActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     private BillingFamiliesAdapter adapter;
 
@@ -86,6 +87,7 @@ public class BillingFamiliesActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -228,7 +230,7 @@ public class BillingFamiliesActivity extends BaseActivity {
     private void setUpVmObservers() {
 
         // One dialog is shared across all loading emissions. A null value counts as not loading.
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading) {
                 progressDialog.show();
