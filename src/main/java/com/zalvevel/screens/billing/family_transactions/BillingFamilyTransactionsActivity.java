@@ -51,6 +51,7 @@ public class BillingFamilyTransactionsActivity extends BaseActivity implements L
 
     private ScreenBillingFamilyTransactionsBinding binding;
     private BillingFamilyTransactionsActivityVM viewModel;
+    private ProgressDialog progressDialog;
     private BillingTransactionsAdapter adapter;
 
     public static Intent getIntent(Context context, BillingFamily family, ArrayList<Kid> kids) {
@@ -71,6 +72,12 @@ public class BillingFamilyTransactionsActivity extends BaseActivity implements L
         viewModel = ViewModelProviders.of(self).get(BillingFamilyTransactionsActivityVM.class);
         viewModel.init(family);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -135,7 +142,7 @@ public class BillingFamilyTransactionsActivity extends BaseActivity implements L
     }
 
     private void setUpVmObservers() {
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading) progressDialog.show();
             else progressDialog.dismiss();
