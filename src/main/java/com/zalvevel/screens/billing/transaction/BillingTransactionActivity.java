@@ -44,6 +44,8 @@ public class BillingTransactionActivity extends BaseActivity
 
   private ScreenBillingTransactionBinding binding;
   private BillingTransactionActivityVM viewModel;
+  private ProgressDialog progressCreating;
+  private ProgressDialog progressEditing;
 
   private ArrayList<String> paymentTypes = new ArrayList<>(Arrays.asList(PAYMENT_CASH, PAYMENT_CHECK, PAYMENT_OTHER));
   private ArrayList<String> paymentTypeOnline = new ArrayList<>(Collections.singletonList(PAYMENT_ONLINE));
@@ -74,6 +76,14 @@ public class BillingTransactionActivity extends BaseActivity
     viewModel.init(transaction, familyId);
 
     setUpViews();
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    if (progressCreating != null) progressCreating.dismiss();
+    if (progressEditing != null) progressEditing.dismiss();
+    super.onDestroy();
   }
 
   @Override
@@ -211,11 +221,11 @@ public class BillingTransactionActivity extends BaseActivity
   {
     viewModel.getIsInEditMode().observe(self, isInEditMode -> {if (isInEditMode != null) setTitle(isInEditMode);});
 
-    ProgressDialog progressCreating = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
+    progressCreating = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
     viewModel.getIsCreating().observe(self, isCreating -> {
        if (isCreating != null && isCreating) progressCreating.show(); else progressCreating.dismiss();});
 
-    ProgressDialog progressEditing = ProgressDialogsHelper.create(self, R.string.progress_dialogs_updating);
+    progressEditing = ProgressDialogsHelper.create(self, R.string.progress_dialogs_updating);
     viewModel.getIsEditing().observe(self, isEditing -> {
       if (isEditing != null && isEditing) progressEditing.show(); else progressEditing.dismiss();});
 
