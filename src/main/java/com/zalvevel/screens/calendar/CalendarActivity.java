@@ -45,6 +45,8 @@ public class CalendarActivity extends BaseActivity implements MonthPickerDialog.
 
     private ScreenCalendarBinding binding;
     private CalendarActivityVM viewModel;
+    private ProgressDialog loading;
+    private ProgressDialog deleting;
     private CalendarEventsAdapter adapter;
 
     public static Intent getIntent(Context context) {
@@ -67,6 +69,8 @@ public class CalendarActivity extends BaseActivity implements MonthPickerDialog.
 
     @Override
     protected void onDestroy() {
+        if (loading != null) loading.dismiss();
+        if (deleting != null) deleting.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -185,12 +189,12 @@ public class CalendarActivity extends BaseActivity implements MonthPickerDialog.
     }
 
     private void setUpVmObservers() {
-        ProgressDialog loading = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        loading = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading) loading.show();
             else loading.dismiss();
         });
-        ProgressDialog deleting = ProgressDialogsHelper.create(self, R.string.progress_dialogs_deleting);
+        deleting = ProgressDialogsHelper.create(self, R.string.progress_dialogs_deleting);
         viewModel.getIsDeleting().observe(self, isDeleting -> {
             if (isDeleting != null && isDeleting) deleting.show();
             else deleting.dismiss();
