@@ -43,6 +43,7 @@ public class CalendarEventActivity extends BaseActivity implements SendEventPush
     Event event;
 
     private CalendarEventActivityVM viewModel;
+    private ProgressDialog progressDialog;
     private ScreenCalendarEventBinding binding;
 
     /**
@@ -58,6 +59,12 @@ public class CalendarEventActivity extends BaseActivity implements SendEventPush
         viewModel = ViewModelProviders.of(self).get(CalendarEventActivityVM.class);
         viewModel.init(event);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -129,7 +136,7 @@ public class CalendarEventActivity extends BaseActivity implements SendEventPush
     }
 
     private void setUpVmObservers() {
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         // One dialog instance is shown and dismissed on every loading change; null counts as not
         // loading.
         viewModel.getIsLoading().observe(self, isLoading -> {
