@@ -37,6 +37,7 @@ public class PhotoConfirmationActivity extends BaseActivity {
 
     private ScreenCameraPreviewConfirmationBinding binding;
     private PhotoConfirmationActivityVM viewModel;
+    private ProgressDialog dialog;
 
     // injected by PhotoConfirmationActivity$$ExtraInjector
     ArrayList<Kid> kids;
@@ -89,6 +90,12 @@ public class PhotoConfirmationActivity extends BaseActivity {
         setUpVmObservers();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) dialog.dismiss();
+        super.onDestroy();
+    }
+
     private void setUpViews() {
         StaffOnlyHelper.setUpStaffOnlyViews(binding.screenActivityStaffOnlyTv,
                                             binding.screenActivityStaffOnlyCheck,
@@ -138,7 +145,7 @@ public class PhotoConfirmationActivity extends BaseActivity {
         // Read once. The init call in onCreate has already set isEditing, so the dialog text is
         // fixed here and does not follow later changes.
         Boolean isEditState = viewModel.getIsEditing().getValue();
-        ProgressDialog dialog = ProgressDialogsHelper.create(
+        dialog = ProgressDialogsHelper.create(
                 self, isEditState != null && isEditState ?
                         R.string.progress_dialogs_updating :
                         R.string.progress_dialogs_creating);
