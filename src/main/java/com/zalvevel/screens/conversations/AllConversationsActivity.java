@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class AllConversationsActivity extends BaseActivity
 {
     private AllConversationsActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     private static final String KEY_CONVERSATIONS = "keyConversations";
     private static final String KEY_IS_OFFICE_CHAT = "keyIsOfficeChat";
@@ -95,6 +96,7 @@ public class AllConversationsActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -233,7 +235,7 @@ public class AllConversationsActivity extends BaseActivity
 
     private void setUpVmObservers()
     {
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading ->
         {
             if(isLoading != null && isLoading)
