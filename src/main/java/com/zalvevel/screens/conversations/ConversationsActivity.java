@@ -53,6 +53,7 @@ public class ConversationsActivity extends BaseActivity {
     private ConversationsActivitySharedVM viewModel;
     private ConversationsFragmentVM pageConversationsVM;
     private DropOffNotesFragmentVM pageDropOffNotesVM;
+    private ProgressDialog progressDialog;
     private ConversationsPagerAdapter pagerAdapter;
     private ScreenConversationsBinding binding;
 
@@ -87,6 +88,7 @@ public class ConversationsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -278,7 +280,7 @@ public class ConversationsActivity extends BaseActivity {
 
     private void setUpVmObservers() {
         // One dialog instance is shown and dismissed as loading changes.
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading) {
                 progressDialog.show();
