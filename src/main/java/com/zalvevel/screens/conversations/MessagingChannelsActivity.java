@@ -52,6 +52,7 @@ public class MessagingChannelsActivity extends BaseActivity {
 	private static final String SECTION_KEY = "userSectionOnStart";
 	private ScreenMessagingChannelsBinding binding;
 	private MessagingChannelsActivityVM viewModel;
+	private ProgressDialog loadingDialog;
 	private MessagingChannelsAdapter adapter;
 	private Section userSectionOnStart;
 
@@ -89,6 +90,7 @@ public class MessagingChannelsActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (loadingDialog != null) loadingDialog.dismiss();
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 	}
@@ -210,7 +212,7 @@ public class MessagingChannelsActivity extends BaseActivity {
 	}
 
 	private void setUpVmObservers() {
-		ProgressDialog loadingDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+		loadingDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
 		viewModel.getIsLoading().observe(self, isLoading -> {
 			if (isLoading != null && isLoading) loadingDialog.show();
 			else loadingDialog.dismiss();
