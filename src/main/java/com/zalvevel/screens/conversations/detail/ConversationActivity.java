@@ -69,6 +69,7 @@ public class ConversationActivity extends BaseActivity implements PrivateParentC
     private ScreenConversationBinding binding;
 
     private ConversationActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     private ConnectivityManager.NetworkCallback networkCallback;
     private ClipboardManager clipboard;
@@ -117,6 +118,7 @@ public class ConversationActivity extends BaseActivity implements PrivateParentC
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         // The callback is still registered here only if no network came back. onAvailable
         // unregisters it and nulls the field, so this never unregisters twice.
@@ -220,7 +222,7 @@ public class ConversationActivity extends BaseActivity implements PrivateParentC
     }
 
     private void setUpVmObservers() {
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             // A null loading value counts as not loading. The same dialog instance is reused for
             // every emission.
