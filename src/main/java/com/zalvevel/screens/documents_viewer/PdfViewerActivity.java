@@ -49,6 +49,7 @@ public class PdfViewerActivity extends BaseActivity {
 
     private ScreenPdfViewerBinding binding;
     private PdfViewerActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void setUpViewBinding() {
@@ -81,13 +82,19 @@ public class PdfViewerActivity extends BaseActivity {
         setUpViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void setUpViews() {
         setVmObservables();
         drawPdf();
     }
 
     private void setVmObservables() {
-        ProgressDialog progressDialog = ProgressDialogsHelper
+        progressDialog = ProgressDialogsHelper
                 .create(self, R.string.progress_dialogs_loading);
 
         viewModel.getIsLoading().observe(self, isLoading -> {
