@@ -38,6 +38,7 @@ public class KioskPickupListActivity extends BaseActivity {
     private ScreenKioskPickupListBinding binding;
 
     private KioskPickupListActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     private KioskPickupListAdapter adapter;
 
@@ -62,6 +63,12 @@ public class KioskPickupListActivity extends BaseActivity {
         viewModel.init(kid.getId());
 
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -97,7 +104,7 @@ public class KioskPickupListActivity extends BaseActivity {
         binding.recyclerView.addItemDecoration(new ScreenMarginItemDecoration(ScreenMarginItemDecoration.Type.COMMON));
         AlphabetIndexHelper.setUpAlphabetIndexPanel(binding.recyclerView);
 
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoadingPickup().observe(self, isLoading -> {
 
             if (isLoading != null && isLoading) {
