@@ -42,6 +42,7 @@ public class ParentKioskActivity extends BaseActivity implements AuthDialog.List
     private static final int REQUEST_SELECT_PICKUP = 2345;
 
     private ParentKioskActivitySharedVM viewModel;
+    private ProgressDialog progressDialog;
 
     private ScreenParentKioskBinding binding;
 
@@ -81,6 +82,7 @@ public class ParentKioskActivity extends BaseActivity implements AuthDialog.List
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -218,7 +220,7 @@ public class ParentKioskActivity extends BaseActivity implements AuthDialog.List
     }
 
     private void setUpVmObservers() {
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
 
         viewModel.getIsTryingToUnlock().observe(self, isTryingToUnlock -> {
             if (isTryingToUnlock != null && isTryingToUnlock) {
