@@ -52,6 +52,7 @@ public class KioskPersonSelectionActivity extends BaseActivity implements AuthDi
     private ScreenKioskPersonSelectionBinding binding;
 
     KioskPersonSelectionActivitySharedVM sharedViewModel;
+    private ProgressDialog progressDialog;
 
     KioskPersonSelectionPagerAdapter pagerAdapter;
 
@@ -81,6 +82,7 @@ public class KioskPersonSelectionActivity extends BaseActivity implements AuthDi
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -237,7 +239,7 @@ public class KioskPersonSelectionActivity extends BaseActivity implements AuthDi
 
         // A single dialog is reused for every unlock attempt. Any value other than true, including
         // null, dismisses it.
-        final ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
 
         sharedViewModel.getTryingToUnlock().observe(self, isTrying -> {
             if (isTrying != null && isTrying) {
