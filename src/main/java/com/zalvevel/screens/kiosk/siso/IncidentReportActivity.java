@@ -61,6 +61,7 @@ public class IncidentReportActivity extends BaseActivity {
 
     private ScreenIncidentReportBinding binding;
     private IncidentReportActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     public static Intent getIntentForSiso(Context context, KidFull kid, ArrayList<String> incidentIds, String carerId) {
         return new Intent(context, IncidentReportActivity.class)
@@ -101,8 +102,14 @@ public class IncidentReportActivity extends BaseActivity {
         if (viewModel.getIncidents().getValue() == null) viewModel.init(kid, incidentIds, incident, forDaFeed, carerId);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void setUpVmObservers() {
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading) progressDialog.show();
             else progressDialog.dismiss();
