@@ -90,6 +90,7 @@ public class SignInOutActivity extends BaseActivity implements SisoMessageDialog
     private static final int REQUEST_INCIDENT_SIGNATURE = 1030;
 
     private SignInOutActivityVM viewModel;
+    private ProgressDialog loadingDialog;
 
     @InjectExtra(KEY_PIN_SEARCH)
     PinSearch pinSearch;
@@ -126,6 +127,12 @@ public class SignInOutActivity extends BaseActivity implements SisoMessageDialog
         viewModel = ViewModelProviders.of(self).get(SignInOutActivityVM.class);
         viewModel.init(pinSearch, qrCode, geoData);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -242,7 +249,7 @@ public class SignInOutActivity extends BaseActivity implements SisoMessageDialog
 
     private void setVmObservers() {
         // One dialog serves the whole activity. A null loading value is treated as not loading.
-        ProgressDialog loadingDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        loadingDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
 
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading) {
