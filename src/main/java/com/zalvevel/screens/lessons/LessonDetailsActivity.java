@@ -41,6 +41,7 @@ public class LessonDetailsActivity extends BaseActivity {
     Lesson lesson;
 
     private LessonDetailsActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     private ScreenLessonDetailsBinding binding;
 
@@ -64,6 +65,12 @@ public class LessonDetailsActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(self).get(LessonDetailsActivityVM.class);
 
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -100,7 +107,7 @@ public class LessonDetailsActivity extends BaseActivity {
 
     private void setVmObservers() {
         // A single progress dialog follows isLoading. A null value counts as not loading.
-        final ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
 
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading == null || !isLoading) {
