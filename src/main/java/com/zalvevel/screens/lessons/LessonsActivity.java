@@ -32,6 +32,7 @@ public class LessonsActivity extends BaseActivity implements LessonsAdapter.List
 
     private ScreenLessonsBinding binding;
     private LessonsActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     public static Intent getIntent(Context context) {
         return new Intent(context, LessonsActivity.class);
@@ -53,6 +54,7 @@ public class LessonsActivity extends BaseActivity implements LessonsAdapter.List
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -90,7 +92,7 @@ public class LessonsActivity extends BaseActivity implements LessonsAdapter.List
         binding.recyclerView.setEmptyView(binding.emptyView);
         binding.recyclerView.setIndexBarVisibility(false);
 
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading) progressDialog.show();
             else progressDialog.dismiss();
