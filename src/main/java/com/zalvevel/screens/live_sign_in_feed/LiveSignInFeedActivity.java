@@ -34,6 +34,7 @@ public class LiveSignInFeedActivity extends BaseActivity {
 
     private LiveSignInFeedActivityVM viewModel;
     private LiveSignInFeedActivitySharedVM sharedViewModel;
+    private ProgressDialog progressDialog;
 
     private static final String KEY_NOTIFICATION_CATEGORY = "keyNotificationCategory";
     private static final String KEY_SECTION_ID = "keySectionId";
@@ -85,6 +86,7 @@ public class LiveSignInFeedActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         // Pairs with the register call in onCreate; EventBus keeps a registered subscriber until
         // it is unregistered.
@@ -185,7 +187,7 @@ public class LiveSignInFeedActivity extends BaseActivity {
 
     private void setUpVmObservers() {
         // Created once per activity. A null loading value hides it, just as false does.
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading) {
                 progressDialog.show();
