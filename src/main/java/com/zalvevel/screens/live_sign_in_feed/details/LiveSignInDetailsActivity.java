@@ -38,6 +38,7 @@ public class LiveSignInDetailsActivity extends BaseActivity {
     SisoKid sisoKid;
     boolean isSignedIn;
     private LiveSignInDetailsActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     private static final String KEY_SISO_KID = "keySisoKid";
     private static final String KEY_IS_SIGNED_IN = "keyIsSignedIn";
@@ -64,6 +65,12 @@ public class LiveSignInDetailsActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(self).get(LiveSignInDetailsActivityVM.class);
         viewModel.init(sisoKid);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     private void setUpViews() {
@@ -110,7 +117,7 @@ public class LiveSignInDetailsActivity extends BaseActivity {
 
     private void setVmObservers() {
         // One dialog for the activity's life. A null or false loading value dismisses it.
-        final ProgressDialog progressDialog =
+        progressDialog =
                 ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading) {
