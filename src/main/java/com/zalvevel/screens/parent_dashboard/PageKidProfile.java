@@ -64,6 +64,7 @@ public class PageKidProfile extends BaseFragment {
 
     private ParentDashboardActivitySharedVM sharedViewModel;
     private PageKidProfileVM viewModel;
+    private ProgressDialog isSavingDialog;
     private FragmentKidProfileBinding binding;
 
     File profileImageFile;
@@ -93,6 +94,12 @@ public class PageKidProfile extends BaseFragment {
 
         setUpViews();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (isSavingDialog != null) isSavingDialog.dismiss();
+        super.onDestroyView();
     }
 
     @Override
@@ -190,7 +197,7 @@ public class PageKidProfile extends BaseFragment {
 
         // One dialog is created per view creation and toggled by the saving state. A null state
         // counts as not saving.
-        ProgressDialog isSavingDialog = ProgressDialogsHelper.create(getContext(), R.string.progress_dialogs_saving);
+        isSavingDialog = ProgressDialogsHelper.create(getContext(), R.string.progress_dialogs_saving);
         viewModel.getIsSaving().observe(getViewLifecycleOwner(), isSaving -> {
             if (isSaving == null || !isSaving) {
                 isSavingDialog.dismiss();
