@@ -98,6 +98,7 @@ public class ParentDashboardActivity extends BaseActivity implements LogoutConfi
     private PageDailyActivitiesVM pageDailyActivitiesVM;
     private PageDocumentsVM pageDocumentsVM;
     private PageKidProfileVM pageKidProfileVM;
+    private ProgressDialog progress;
     private CarouselAdapter carouselAdapter;
     private CarouselLayoutManager carouselLayoutManager;
     /**
@@ -152,6 +153,7 @@ public class ParentDashboardActivity extends BaseActivity implements LogoutConfi
 
     @Override
     public void onDestroy() {
+        if (progress != null) progress.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -360,7 +362,7 @@ public class ParentDashboardActivity extends BaseActivity implements LogoutConfi
     }
 
     private void setUpVmObservers() {
-        ProgressDialog progress = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progress = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (Boolean.TRUE.equals(isLoading)) progress.show();
             else progress.dismiss();
