@@ -23,6 +23,7 @@ public class PremiumActivity extends BaseActivity {
 
     private ScreenPremiumBinding binding;
     private PremiumActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void setUpViewBinding() {
@@ -43,6 +44,12 @@ public class PremiumActivity extends BaseActivity {
                 .get(PremiumActivityVM.class);
 
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -79,7 +86,7 @@ public class PremiumActivity extends BaseActivity {
     private void setUpVmObservers() {
         // One dialog serves every loading change. A null value counts as not loading and dismisses
         // it.
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
 
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading) {
