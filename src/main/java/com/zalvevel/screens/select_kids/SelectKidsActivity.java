@@ -55,6 +55,7 @@ public class SelectKidsActivity extends BaseActivity {
     private ScreenSelectKidsBinding binding;
     private SelectKidsGridAdapter adapter;
     private SelectKidsActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     @InjectExtra(KEY_FOR_NAP)
     boolean isForNapActivity;
@@ -151,6 +152,7 @@ public class SelectKidsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -200,7 +202,7 @@ public class SelectKidsActivity extends BaseActivity {
 
     private void setUpVmObservers() {
         // One dialog serves every loading update. A null loading value counts as not loading.
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
 
         viewModel.getIsLoading().observe(self, aBoolean -> {
             if (aBoolean != null && aBoolean) {
