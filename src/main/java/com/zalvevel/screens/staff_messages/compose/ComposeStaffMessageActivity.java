@@ -39,6 +39,7 @@ public class ComposeStaffMessageActivity extends BaseActivity {
 	ArrayList<Teacher> selectedStaff;
 
 	private ComposeStaffMessageActivityVM viewModel;
+	private ProgressDialog progressDialog;
 
 	@Override
 	protected void setUpViewBinding() {
@@ -60,6 +61,12 @@ public class ComposeStaffMessageActivity extends BaseActivity {
 		viewModel.init(selectedStaff);
 
 		setUpViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null) progressDialog.dismiss();
+		super.onDestroy();
 	}
 
 	private void setUpViews() {
@@ -91,7 +98,7 @@ public class ComposeStaffMessageActivity extends BaseActivity {
 	private void setUpVmObservers() {
 		// A single dialog follows isLoading. Null counts as not loading, so the dialog is
 		// dismissed.
-		ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
+		progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
 		viewModel.getIsLoading().observe(this, isLoading -> {
 			if (isLoading != null && isLoading) progressDialog.show();
 			else progressDialog.dismiss();
