@@ -33,6 +33,9 @@ public class SectionsListActivity extends BaseActivity implements EntityConfirma
     private ScreenSectionsListBinding binding;
 
     private SectionsListActivityVM viewModel;
+    private ProgressDialog creating;
+    private ProgressDialog updating;
+    private ProgressDialog deleting;
 
     private SectionsAdapter adapter;
 
@@ -55,6 +58,14 @@ public class SectionsListActivity extends BaseActivity implements EntityConfirma
         viewModel = ViewModelProviders.of(self).get(SectionsListActivityVM.class);
 
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (creating != null) creating.dismiss();
+        if (updating != null) updating.dismiss();
+        if (deleting != null) deleting.dismiss();
+        super.onDestroy();
     }
 
     /**
@@ -138,7 +149,7 @@ public class SectionsListActivity extends BaseActivity implements EntityConfirma
 
     private void setUpVmObservers(){
         // Creating
-        ProgressDialog creating = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
+        creating = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
         viewModel.getIsCreating().observe(this, isLoading -> {
             if((isLoading != null) && isLoading) {
                 creating.show();
@@ -148,7 +159,7 @@ public class SectionsListActivity extends BaseActivity implements EntityConfirma
         });
 
         // Updating
-        ProgressDialog updating = ProgressDialogsHelper.create(self, R.string.progress_dialogs_updating);
+        updating = ProgressDialogsHelper.create(self, R.string.progress_dialogs_updating);
         viewModel.getIsEditing().observe(this, isLoading -> {
             if((isLoading != null) && isLoading) {
                 updating.show();
@@ -158,7 +169,7 @@ public class SectionsListActivity extends BaseActivity implements EntityConfirma
         });
 
         // Deleting
-        ProgressDialog deleting = ProgressDialogsHelper.create(self, R.string.progress_dialogs_deleting);
+        deleting = ProgressDialogsHelper.create(self, R.string.progress_dialogs_deleting);
         viewModel.getIsDeleting().observe(this, isLoading -> {
             if((isLoading != null) && isLoading) {
                 deleting.show();
