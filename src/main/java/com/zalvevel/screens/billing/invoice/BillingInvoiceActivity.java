@@ -61,6 +61,8 @@ public class BillingInvoiceActivity extends BaseActivity implements EntityConfir
 
     private ScreenBillingInvoiceBinding binding;
     private BillingInvoiceActivityVM viewModel;
+    private ProgressDialog creatingProgressDialog;
+    private ProgressDialog updatingProgressDialog;
     // Dates
     private Calendar dueCalendar;
     /**
@@ -83,6 +85,13 @@ public class BillingInvoiceActivity extends BaseActivity implements EntityConfir
         // The view model gets the injected extras before setUpViews attaches the observers.
         viewModel.init(kids, billingTransaction);
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (creatingProgressDialog != null) creatingProgressDialog.dismiss();
+        if (updatingProgressDialog != null) updatingProgressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -187,12 +196,12 @@ public class BillingInvoiceActivity extends BaseActivity implements EntityConfir
     private void setUpVmObservers() {
         // Each dialog is created once and shown or dismissed by its LiveData flag. A null flag
         // counts as false.
-        ProgressDialog creatingProgressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
+        creatingProgressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
         viewModel.getIsCreating().observe(self, isCreating -> {
             if (isCreating != null && isCreating) creatingProgressDialog.show();
             else creatingProgressDialog.dismiss();
         });
-        ProgressDialog updatingProgressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_updating);
+        updatingProgressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_updating);
         viewModel.getIsEditing().observe(self, isEditing -> {
             if (isEditing != null && isEditing) updatingProgressDialog.show();
             else updatingProgressDialog.dismiss();
