@@ -61,6 +61,8 @@ public class EditUserProfileActivity extends BaseActivity
 
   // Other stuff
   private EditUserProfileActivityVM viewModel;
+  private ProgressDialog loadingProgressDialog;
+  private ProgressDialog savingProgressDialog;
   private File profileImageFile;
   private ToolTipsManager toolTipsManager;
 
@@ -89,6 +91,13 @@ public class EditUserProfileActivity extends BaseActivity
     viewModel.init();
 
     setUpViews();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (loadingProgressDialog != null) loadingProgressDialog.dismiss();
+    if (savingProgressDialog != null) savingProgressDialog.dismiss();
+    super.onDestroy();
   }
 
   @Override protected void onActivityResult(
@@ -236,7 +245,7 @@ public class EditUserProfileActivity extends BaseActivity
 
     // Each dialog is created once, outside its observer, so every emission shows or dismisses the
     // same instance. A null value counts as false.
-    ProgressDialog loadingProgressDialog =
+    loadingProgressDialog =
         ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
     viewModel.getIsLoading().observe(self, isLoading -> {
       if (isLoading != null && isLoading) {
@@ -246,7 +255,7 @@ public class EditUserProfileActivity extends BaseActivity
       }
     });
 
-    ProgressDialog savingProgressDialog =
+    savingProgressDialog =
         ProgressDialogsHelper.create(self, R.string.progress_dialogs_saving);
     viewModel.getIsSaving().observe(self, isSaving -> {
       if (isSaving != null && isSaving) {
