@@ -159,6 +159,7 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
   private PageKidsListVM pageKidsListVM;
   private PageDaDashboardVM pageDaDashboardVM;
   private AllRoomStatusDashboardVM allRoomStatusDashboardVM;
+  private ProgressDialog progressDialog;
   private final UnreadConversationCountListener unreadCountListener = this::updateBadgeView;
   private ViewPager.OnPageChangeListener dashboardPageChangeListener;
 
@@ -223,6 +224,7 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
   }
 
   @Override public void onDestroy() {
+    if (progressDialog != null) progressDialog.dismiss();
     super.onDestroy();
     EventBus.getDefault().unregister(this);
     Intercom.client().removeUnreadConversationCountListener(unreadCountListener);
@@ -529,7 +531,7 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
   private void setVmObservers() {
     // One dialog is created and reused for every loading change; a null value counts as not
     // loading.
-    ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+    progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
     viewModel.getIsLoading().observe(this, isLoading -> {
       if (isLoading != null && isLoading) {
         progressDialog.show();
