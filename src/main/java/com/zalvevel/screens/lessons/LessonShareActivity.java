@@ -58,6 +58,7 @@ public class LessonShareActivity extends BaseActivity {
   @InjectExtra(KEY_LESSON) Lesson lesson;
 
   private LessonShareActivityVM viewModel;
+  private ProgressDialog progressDialog;
   private ScreenLessonShareBinding binding;
 
   private Calendar calendar;
@@ -89,6 +90,12 @@ public class LessonShareActivity extends BaseActivity {
       startActivityForResult(SelectKidsActivity.getIntent(self,
         false, false, false, false), REQUEST_SELECT_KIDS);
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (progressDialog != null) progressDialog.dismiss();
+    super.onDestroy();
   }
 
   @Override
@@ -232,7 +239,7 @@ public class LessonShareActivity extends BaseActivity {
 
   private void setUpVmObservers() {
     // One dialog serves every loading state, both for sharing and for attachment downloads.
-    final ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+    progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
 
     viewModel.getIsLoading().observe(self, isLoading -> {
       // A null value counts as not loading, so the dialog is dismissed.
