@@ -45,6 +45,7 @@ public class MessagesActivity extends BaseActivity {
     //view models
     private MessagesActivityVM viewModel;
     private MessagesActivitySharedVM sharedViewModel;
+    private ProgressDialog progressDialog;
     private ScreenMessagesBinding binding;
 
     @Override
@@ -77,6 +78,7 @@ public class MessagesActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -154,7 +156,7 @@ public class MessagesActivity extends BaseActivity {
 
     private void setUpVmObservers() {
         // One dialog follows the loading flag; a null value counts as not loading.
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             if (isLoading != null && isLoading)
                 progressDialog.show();
