@@ -36,6 +36,7 @@ public class ComposeMessageActivity extends BaseActivity {
     private static final int REQUEST_PREMIUM_SUBSCRIPTION = 1205;
 
     private ComposeMessageActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     /**
      * A required extra: injection throws IllegalStateException when it is absent.
@@ -65,6 +66,12 @@ public class ComposeMessageActivity extends BaseActivity {
         viewModel.init(selectedKids);
 
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -149,7 +156,7 @@ public class ComposeMessageActivity extends BaseActivity {
                 binding.sendSmsCheck.setChecked(sendSms);
         });
 
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
         viewModel.getIsLoading().observe(ComposeMessageActivity.this, isLoading -> {
             if (isLoading != null && isLoading)
                 progressDialog.show();
