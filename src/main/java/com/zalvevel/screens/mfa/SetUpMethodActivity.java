@@ -42,6 +42,7 @@ public class SetUpMethodActivity extends BaseActivity implements IncompleteSetup
     String kind;
 
     private SetUpMethodActivityVM viewModel;
+    private ProgressDialog progressDialog;
     private ScreenSetupMfaMethodBinding binding;
     private boolean awaitingSecret;
 
@@ -62,6 +63,12 @@ public class SetUpMethodActivity extends BaseActivity implements IncompleteSetup
         viewModel.init(kind);
         setUpViews();
         setVmObservers();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -186,7 +193,7 @@ public class SetUpMethodActivity extends BaseActivity implements IncompleteSetup
     }
 
     private void setVmObservers() {
-        final ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, isLoading -> {
             // A null value counts as not loading.
             if (isLoading != null && isLoading)
