@@ -33,6 +33,7 @@ public class RegisterKidActivity extends BaseActivity implements ResendInviteDia
 
     private ScreenRegisterKidBinding binding;
     private RegisterKidActivityVM viewModel;
+    private ProgressDialog progressDialog;
 
     public static Intent getIntent(Context context) {
         return new Intent(context, RegisterKidActivity.class);
@@ -51,6 +52,12 @@ public class RegisterKidActivity extends BaseActivity implements ResendInviteDia
         viewModel = ViewModelProviders.of(self).get(RegisterKidActivityVM.class);
 
         setUpViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -109,7 +116,7 @@ public class RegisterKidActivity extends BaseActivity implements ResendInviteDia
 
         binding.resendBtn.setOnClickListener((view) -> ResendInviteDialog.show(self));
 
-        ProgressDialog progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
+        progressDialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_loading);
         viewModel.getIsLoading().observe(self, (isLoading) -> {
             // A null value, before any request, counts as not loading.
             if (isLoading != null && isLoading) {
