@@ -40,6 +40,7 @@ public class StaffMessageDetailsActivity extends BaseActivity {
     boolean isInbox;
     boolean canReply;
     private StaffMessageDetailsActivityVM viewModel;
+    private ProgressDialog dialog;
 
     @Override
     protected void setUpViewBinding() {
@@ -68,6 +69,12 @@ public class StaffMessageDetailsActivity extends BaseActivity {
         setUpViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) dialog.dismiss();
+        super.onDestroy();
+    }
+
     private void setUpViews() {
         setVmObservers();
         binding.replyBtn.setOnClickListener(view -> {
@@ -79,7 +86,7 @@ public class StaffMessageDetailsActivity extends BaseActivity {
     private void setVmObservers() {
         // One dialog is made here and then shown or hidden on each loading change. A null loading
         // value counts as not loading.
-        ProgressDialog dialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
+        dialog = ProgressDialogsHelper.create(self, R.string.progress_dialogs_creating);
         viewModel.getIsLoading().observe(this, isLoading -> {
             if (isLoading != null && isLoading)
                 dialog.show();
