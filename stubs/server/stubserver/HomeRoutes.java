@@ -26,7 +26,7 @@ import stubserver.StubServer.Req;
 
 public class HomeRoutes {
 
-    private static final String F = "filters[kid][";
+    private static final String KID_FILTER = "filters[kid][";
     private static final DateTimeFormatter API_TIME = ActivitiesRoutes.ISO;
     /** Dashboard tiles, by the activity type rooms' settings and activities use. */
     private static final String[] TILE_TYPES = {"nap_activity", "bottle_activity", "bathroom_activity"};
@@ -41,7 +41,7 @@ public class HomeRoutes {
         s.api("GET", "school/kids/parent_kiosk_kids", req -> wrap("kids", kidList(st, req, true)));
         s.api("GET", "school/kids/attendance_kids", req -> wrap("kids", kidList(st, req, true)));
         s.api("GET", "school/search/kids", req -> {
-            String name = req.q(F + "name]");
+            String name = req.q(KID_FILTER + "name]");
             if (name == null || name.trim().length() < 3) throw new Fail(422, "Type at least 3 characters");
             String needle = name.trim().toLowerCase();
             List<JsonObject> found = new ArrayList<>();
@@ -279,10 +279,10 @@ public class HomeRoutes {
      */
     private static JsonArray kidList(Store st, Req req, boolean rosterFilters) {
         String school = st.schoolId(req);
-        String current = req.q(F + "current_section_id]"), either = req.q(F + "current_or_signed_in_section_id]");
-        String signedInRoom = req.q(F + "signed_in_section_id]"), status = req.q(F + "registration_status]");
-        String signedIn = req.q(F + "signed_in]");
-        List<String> tagNames = req.qs(F + "tag_names][]");
+        String current = req.q(KID_FILTER + "current_section_id]"), either = req.q(KID_FILTER + "current_or_signed_in_section_id]");
+        String signedInRoom = req.q(KID_FILTER + "signed_in_section_id]"), status = req.q(KID_FILTER + "registration_status]");
+        String signedIn = req.q(KID_FILTER + "signed_in]");
+        List<String> tagNames = req.qs(KID_FILTER + "tag_names][]");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject k : inSchool(st, "kids", school)) {
             String room = str(k, "section_id"), inRoom = bool(k, "is_signed_in") ? str(k, "signed_in_section_id") : null;

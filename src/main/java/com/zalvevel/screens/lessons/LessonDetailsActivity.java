@@ -268,16 +268,16 @@ public class LessonDetailsActivity extends BaseActivity {
 
         LayoutInflater inflater = LayoutInflater.from(self);
         for (Lesson.Attachment attachment : lesson.getAttachments()) {
-            TextView urljTv = (TextView) inflater.inflate(R.layout.list_item_lesson_attachment, binding.detailsAttachmentsLayout, false);
+            TextView attachmentTv = (TextView) inflater.inflate(R.layout.list_item_lesson_attachment, binding.detailsAttachmentsLayout, false);
 
-            urljTv.setText(attachment.getTitle());
-            urljTv.setTag(attachment);
-            urljTv.setOnClickListener(v -> {
+            attachmentTv.setText(attachment.getTitle());
+            attachmentTv.setTag(attachment);
+            attachmentTv.setOnClickListener(v -> {
                 Lesson.Attachment attachmentToOpen = (Lesson.Attachment) v.getTag();
                 viewModel.downloadFile(attachmentToOpen.getTitle(), attachmentToOpen.getFile_url());
             });
 
-            binding.detailsAttachmentsLayout.addView(urljTv);
+            binding.detailsAttachmentsLayout.addView(attachmentTv);
         }
     }
     //endregion

@@ -23,11 +23,11 @@ public class PrivateConversation_StaffNoteDialog extends BaseDialogFragment {
 
     private static final String KEY_KID_NAME = "keyKidName";
     private static PrivateConversation_StaffNoteDialog newInstance(String kidName) {
-        PrivateConversation_StaffNoteDialog privateParentConversationSettingDialog = new PrivateConversation_StaffNoteDialog();
+        PrivateConversation_StaffNoteDialog dialog = new PrivateConversation_StaffNoteDialog();
         Bundle args = new Bundle();
         args.putString(KEY_KID_NAME,kidName);
-        privateParentConversationSettingDialog.setArguments(args);
-        return privateParentConversationSettingDialog;
+        dialog.setArguments(args);
+        return dialog;
     }
 
     /**

@@ -260,7 +260,7 @@ public class SignInOutActivity extends BaseActivity implements SisoMessageDialog
             }
         });
 
-        viewModel.getShouldExit().observeEvent(self, voyd -> {
+        viewModel.getShouldExit().observeEvent(self, ignored -> {
             // When the countdown exits, the caller gets CANCELED.
             setResult(RESULT_CANCELED);
             finish();

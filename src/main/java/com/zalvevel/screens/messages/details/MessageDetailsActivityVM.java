@@ -94,12 +94,12 @@ public class MessageDetailsActivityVM extends AndroidViewModel {
 
         disposables.add(send
                 .doFinally(() -> loading.setValue(false))
-                .subscribe(holder_data -> {
-                    Message createdm = holder_data.getMessage();
+                .subscribe(holder -> {
+                    Message created = holder.getMessage();
                     // Marked "sent" so that, if shown on the details screen, it gets no reply box,
                     // which is only shown for "inbox".
-                    createdm.setThread("sent");
-                    createdMessage.postValue(createdm);
+                    created.setThread("sent");
+                    createdMessage.postValue(created);
                 }, ErrorsHandler.onError(getApplication()))
         );
     }
