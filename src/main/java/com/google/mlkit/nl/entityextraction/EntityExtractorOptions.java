@@ -2,9 +2,8 @@ package com.google.mlkit.nl.entityextraction;
 
 import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_entity_extraction.ImmutableList;
-import com.google.android.gms.internal.mlkit_entity_extraction.ImmutableMap;
-import com.google.android.gms.internal.mlkit_entity_extraction.ImmutableMapBuilder;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -45,7 +44,7 @@ public class EntityExtractorOptions {
   private static final ImmutableMap<String, String> languageTags;
 
   static {
-    ImmutableMapBuilder<String, String> builder = new ImmutableMapBuilder<>();
+    ImmutableMap.Builder<String, String> builder = ImmutableMap.builder();
     builder.put(ARABIC, "ar");
     builder.put(GERMAN, "de");
     builder.put(ENGLISH, "en");
