@@ -217,7 +217,7 @@ public class BillingFamiliesActivityVM extends BaseViewModel {
     ArrayList<Kid> getKids() {
         if (families.getValue() == null || CollectionsHelper.isEmpty(families.getValue().getKids()))
             return new ArrayList<>();
-        return (ArrayList<Kid>) families.getValue().getKids();
+        return families.getValue().getKids();
     }
 
     void updateUserProfile() {

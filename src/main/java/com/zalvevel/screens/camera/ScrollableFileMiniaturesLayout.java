@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -119,7 +118,7 @@ public class ScrollableFileMiniaturesLayout extends LinearLayout {
             String photoUrl = photoUrls.get(i);
             ImageView imageView = getImageView(true, inflater, filesCount, i);
 
-            ((RequestBuilder) ((RequestBuilder) Glide
+            Glide
                     .with(getContext())
                     .load(photoUrl)
                     .transform(new MultiTransformation(
@@ -127,8 +126,7 @@ public class ScrollableFileMiniaturesLayout extends LinearLayout {
                             new RoundedCorners(
                                     getResources().getDimensionPixelSize(R.dimen.camera_preview_miniature_corner_radius)
                             )
-                    )))
-            )
+                    ))
             .into(imageView);
 
 
@@ -144,7 +142,7 @@ public class ScrollableFileMiniaturesLayout extends LinearLayout {
     }
 
     private void loadCloudImage(PreviewFileHolder fileHolder, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) Glide
+        Glide
                 .with(getContext())
                 .load(fileHolder.getCloudPhoto().getThumbUrl())
                 .transform(new MultiTransformation(
@@ -152,14 +150,13 @@ public class ScrollableFileMiniaturesLayout extends LinearLayout {
                         new RoundedCorners(
                                 getResources().getDimensionPixelSize(R.dimen.camera_preview_miniature_corner_radius)
                         )
-                )))
-        )
+                ))
                 .into(imageView);
 
     }
 
     private void loadLocalImage(PreviewFileHolder fileHolder, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) Glide
+        Glide
                 .with(getContext())
                 .load(fileHolder.getFile())
                 .transform(new MultiTransformation(
@@ -167,8 +164,7 @@ public class ScrollableFileMiniaturesLayout extends LinearLayout {
                         new RoundedCorners(
                                 getResources().getDimensionPixelSize(R.dimen.camera_preview_miniature_corner_radius)
                         )
-                )))
-        )
+                ))
                 .into(imageView);
     }
 

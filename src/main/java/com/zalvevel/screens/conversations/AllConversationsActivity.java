@@ -224,7 +224,7 @@ public class AllConversationsActivity extends BaseActivity
     {
         binding.newMessageBtn.setOnClickListener(v ->
         {
-            ArrayList<Kid> allKids = (ArrayList<Kid>) viewModel.getKids().getValue();
+            ArrayList<Kid> allKids = viewModel.getKids().getValue();
             if(allKids == null)
                 return;
 

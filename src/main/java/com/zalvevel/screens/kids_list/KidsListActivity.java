@@ -611,7 +611,7 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
     });
     pageKidsListVM.getKidTransferRequest().observeEvent(self, o -> {
       // The dialog answer comes back through onItemSelected.
-      ListItemDialog.show(self, null, (ArrayList<Section>) viewModel.getSections().getValue());
+      ListItemDialog.show(self, null, viewModel.getSections().getValue());
     });
     pageKidsListVM.getOnKidUpdate().observeEvent(self, kids -> updateDaDashboardVM());
     // Dashboard clicks carry a KidDashboard. The full Kid is fetched first, and the profile opens
@@ -676,7 +676,7 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
   private void navigateToKidProfile(Kid kid) {
     // The whole roster goes along with the selected kid; the result returns under
     // REQUEST_KID_PROFILE.
-    startActivityForResult(KidProfileActivity.getIntent(self, kid, (ArrayList<Kid>) pageKidsListVM.getKids().getValue()), REQUEST_KID_PROFILE);
+    startActivityForResult(KidProfileActivity.getIntent(self, kid, pageKidsListVM.getKids().getValue()), REQUEST_KID_PROFILE);
   }
 
   private void logOut() {
@@ -808,7 +808,7 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
     });
     binding.mySchoolBtn.setOnClickListener(v -> {
       if (!navDrawerOptionSelected) {
-        ArrayList<Kid> kids = (ArrayList<Kid>) pageKidsListVM.getKids().getValue();
+        ArrayList<Kid> kids = pageKidsListVM.getKids().getValue();
         startActivity(AdminToolsActivity.getIntent(self, kids));
         navDrawerOptionSelected = true;
       }
@@ -942,7 +942,7 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
 
   private void startGettingStartedScreen() {
     // The kid-based screens below start nothing while the roster has not loaded (null value).
-    ArrayList<Kid> kids = (ArrayList<Kid>) pageKidsListVM.getKids().getValue();
+    ArrayList<Kid> kids = pageKidsListVM.getKids().getValue();
     if (kids != null) {
       startActivityForResult(
           GettingStartedActivity.getIntent(self, PremiumFeaturesHelper.canUsePremiumFeatures(false), kids),
@@ -963,7 +963,7 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
   }
 
   private void startActivitySelectionScreen() {
-    ArrayList<Kid> kids = (ArrayList<Kid>) pageKidsListVM.getKids().getValue();
+    ArrayList<Kid> kids = pageKidsListVM.getKids().getValue();
     if (kids != null) {
       startActivity(ActivitySelectionActivity.getIntent(self, kids, false));
     }
@@ -977,7 +977,7 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
   }
 
   private void startMessagesScreen() {
-    ArrayList<Kid> kids = (ArrayList<Kid>) pageKidsListVM.getKids().getValue();
+    ArrayList<Kid> kids = pageKidsListVM.getKids().getValue();
     if (kids != null) {
       startActivityForResult(MessagingChannelsActivity.getIntent(self, kids), REQUEST_MESSAGES);
       // Called only after the screen actually starts, so the view model sees a navigation only
@@ -1014,7 +1014,7 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
 
   private void startKioskScreen() {
     if (PremiumFeaturesHelper.canUsePremiumFeatures(false)) {
-      ArrayList<Kid> kids = (ArrayList<Kid>) pageKidsListVM.getKids().getValue();
+      ArrayList<Kid> kids = pageKidsListVM.getKids().getValue();
       if (kids != null) {
         startActivityForResult(ParentKioskActivity.getIntent(self, kids), REQUEST_KIOSK);
       }

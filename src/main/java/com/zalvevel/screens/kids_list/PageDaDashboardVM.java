@@ -234,7 +234,7 @@ public class PageDaDashboardVM extends BaseViewModel {
 
                     // Reminders are keyed by activity id. A trigger time earlier than now marks
                     // the activity as expired.
-                    ReminderData reminderData = (ReminderData) RemindersHelper.getInstance().getRemindersData().get(dashboardActivity.getId());
+                    ReminderData reminderData = RemindersHelper.getInstance().getRemindersData().get(dashboardActivity.getId());
                     if (reminderData != null) {
                         if (reminderData.getTriggerAtMillis() < currentMillis)
                             dashboardActivity.setHasExpiredReminder(true);
@@ -246,7 +246,7 @@ public class PageDaDashboardVM extends BaseViewModel {
                             // wrapped in a one-element list.
                             ArrayList<Kid> kidSingleList = new ArrayList<>();
                             kidSingleList.add(kidDashboard.toKid());
-                            ReminderData napCheckReminderData = (ReminderData) RemindersHelper.getInstance().getRemindersData()
+                            ReminderData napCheckReminderData = RemindersHelper.getInstance().getRemindersData()
                                     .get(RemindersHelper.getInstance().getNapCheckReminderKey(kidSingleList));
                             if (napCheckReminderData != null && napCheckReminderData.getTriggerAtMillis() < currentMillis)
                                 dashboardActivity.setHasExpiredReminder(true);

@@ -318,9 +318,9 @@ public class ConversationActivity extends BaseActivity implements PrivateParentC
         // Clears previous suggestions so they do not pile up across emissions. All chips share one
         // LayoutParams: the height comes from a dimen, with an 8dp right margin.
         binding.suggestionsLayout.removeAllViews();
-        ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 getResources().getDimensionPixelSize(R.dimen.conversation_smart_replies_bg_height));
-        ((LinearLayout.LayoutParams) layoutParams).rightMargin = ScreenHelpers.dpToPx(8.0f);
+        layoutParams.rightMargin = ScreenHelpers.dpToPx(8.0f);
         LayoutInflater inflater = LayoutInflater.from(self);
         for (SmartReplySuggestion smartReply : smartReplies) {
             TextView suggestionTv = (TextView) inflater.inflate(R.layout.view_smart_reply, binding.suggestionsLayout, false);

@@ -112,7 +112,7 @@ public class KioskFormActivity extends BaseActivity {
      */
     private SchoolSettings.KioskForm currentQuestion() {
         return hasQuestionsList()
-                ? (SchoolSettings.KioskForm) kioskForm().getQuestions().get(questionIndex)
+                ? kioskForm().getQuestions().get(questionIndex)
                 : kioskForm();
     }
 
