@@ -129,11 +129,11 @@ public class InfoMessageView extends FrameLayout {
                 InfoMessageView.removeOnGlobalLayoutListener(InfoMessageView.this, this);
 
                 // showDelayMillis (default 300) counts from the first layout, not from show().
-                // With the defaults this is 300 ms of delay plus a 330 ms fade.
+                // With the defaults this is 300 ms of delay plus a LONG_ANIM_TIME fade.
                 handler.postDelayed(() ->
                         AnimationFactory.animateFadeIn(
                                 InfoMessageView.this,
-                                330,
+                                AnimationFactory.LONG_ANIM_TIME,
                                 InfoMessageView.this::showView,
                                 InfoMessageView.this::startAutoHideTimer
                         ).start(),
@@ -144,12 +144,12 @@ public class InfoMessageView extends FrameLayout {
     }
 
     /**
-     * Fades out over 205 ms, then hides the view and detaches it from its parent.
+     * Fades out over MEDIUM_ANIM_TIME, then hides the view and detaches it from its parent.
      */
     protected void startDismissAnimation() {
         AnimationFactory.animateFadeOut(
                 this,
-                205,
+                AnimationFactory.MEDIUM_ANIM_TIME,
                 () -> {
                     hideView();
                     removeFromHost();

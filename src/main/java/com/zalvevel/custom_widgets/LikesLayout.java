@@ -317,11 +317,11 @@ public class LikesLayout extends RelativeLayout {
 
         // Staggered by 20 ms: heart 0, thumbs-up 20, happy 40, laughing 60, celebrate 80. The last
         // one finishes at 330 ms.
-        ObjectAnimator alpha1 = emojiBtnRevealAnimator(binding.emojiHeartBtn, 250, 0);
-        ObjectAnimator alpha2 = emojiBtnRevealAnimator(binding.emojiThumbsUpBtn, 250, 20);
-        ObjectAnimator alpha3 = emojiBtnRevealAnimator(binding.emojiHappyBtn, 250, 40);
-        ObjectAnimator alpha4 = emojiBtnRevealAnimator(binding.emojiLaughingBtn, 250, 60);
-        ObjectAnimator alpha5 = emojiBtnRevealAnimator(binding.emojiCelebrateBtn, 250, 80);
+        ObjectAnimator alpha1 = emojiBtnRevealAnimator(binding.emojiHeartBtn, ANIM_DURATION_MILLIS, 0);
+        ObjectAnimator alpha2 = emojiBtnRevealAnimator(binding.emojiThumbsUpBtn, ANIM_DURATION_MILLIS, 20);
+        ObjectAnimator alpha3 = emojiBtnRevealAnimator(binding.emojiHappyBtn, ANIM_DURATION_MILLIS, 40);
+        ObjectAnimator alpha4 = emojiBtnRevealAnimator(binding.emojiLaughingBtn, ANIM_DURATION_MILLIS, 60);
+        ObjectAnimator alpha5 = emojiBtnRevealAnimator(binding.emojiCelebrateBtn, ANIM_DURATION_MILLIS, 80);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(alpha1, alpha2, alpha3, alpha4, alpha5);
 

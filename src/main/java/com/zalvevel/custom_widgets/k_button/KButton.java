@@ -194,14 +194,14 @@ public class KButton extends RelativeLayout {
     private void startRevealAnimation() {
         // showView and startPulsation are handed to the whole view's fade-in; pulsation is only
         // created through this call.
-        AnimationFactory.animateFadeIn(this, 330, this::showView, this::startPulsation).start();
-        ObjectAnimator circularFade = AnimationFactory.animateCircularFadeIn(circularPulsatingView, 205);
-        ObjectAnimator attendanceReveal = AnimationFactory.animateButtonReveal(attendanceBtn, attendanceIcon, kBtn, 205, true);
-        ObjectAnimator kioskReveal = AnimationFactory.animateButtonReveal(kioskBtn, kioskIcon, kBtn, 205, true);
-        ObjectAnimator signInReveal = (signInKioskBtn != null && signInKioskIcon != null) ? AnimationFactory.animateButtonReveal(signInKioskBtn, signInKioskIcon, kBtn, 205, true) : null;
-        ObjectAnimator kioskTitleFade = AnimationFactory.animateFadeIn(kioskIconTitle, 330, () -> kioskIconTitle.setVisibility(VISIBLE), null);
-        ObjectAnimator attendanceTitleFade = AnimationFactory.animateFadeIn(attendanceIconTitle, 330, () -> attendanceIconTitle.setVisibility(VISIBLE), null);
-        ObjectAnimator signInKioskTitleFade = (signInKioskIconTitle != null) ? AnimationFactory.animateFadeIn(signInKioskIconTitle, 330, () -> signInKioskIconTitle.setVisibility(VISIBLE), null) : null;
+        AnimationFactory.animateFadeIn(this, AnimationFactory.LONG_ANIM_TIME, this::showView, this::startPulsation).start();
+        ObjectAnimator circularFade = AnimationFactory.animateCircularFadeIn(circularPulsatingView, AnimationFactory.MEDIUM_ANIM_TIME);
+        ObjectAnimator attendanceReveal = AnimationFactory.animateButtonReveal(attendanceBtn, attendanceIcon, kBtn, AnimationFactory.MEDIUM_ANIM_TIME, true);
+        ObjectAnimator kioskReveal = AnimationFactory.animateButtonReveal(kioskBtn, kioskIcon, kBtn, AnimationFactory.MEDIUM_ANIM_TIME, true);
+        ObjectAnimator signInReveal = (signInKioskBtn != null && signInKioskIcon != null) ? AnimationFactory.animateButtonReveal(signInKioskBtn, signInKioskIcon, kBtn, AnimationFactory.MEDIUM_ANIM_TIME, true) : null;
+        ObjectAnimator kioskTitleFade = AnimationFactory.animateFadeIn(kioskIconTitle, AnimationFactory.LONG_ANIM_TIME, () -> kioskIconTitle.setVisibility(VISIBLE), null);
+        ObjectAnimator attendanceTitleFade = AnimationFactory.animateFadeIn(attendanceIconTitle, AnimationFactory.LONG_ANIM_TIME, () -> attendanceIconTitle.setVisibility(VISIBLE), null);
+        ObjectAnimator signInKioskTitleFade = (signInKioskIconTitle != null) ? AnimationFactory.animateFadeIn(signInKioskIconTitle, AnimationFactory.LONG_ANIM_TIME, () -> signInKioskIconTitle.setVisibility(VISIBLE), null) : null;
 
         AnimatorSet animatorSet = new AnimatorSet();
         // Optional animators are left out rather than passed as null; if either sign-in animator
@@ -225,15 +225,15 @@ public class KButton extends RelativeLayout {
             pulsation.cancel();
         }
 
-        ObjectAnimator circularFade = AnimationFactory.animateCircularFadeOut(circularPulsatingView, 205);
+        ObjectAnimator circularFade = AnimationFactory.animateCircularFadeOut(circularPulsatingView, AnimationFactory.MEDIUM_ANIM_TIME);
         // Same helper as the reveal, with the flag false and kBtnIcon as anchor instead of kBtn.
-        ObjectAnimator attendanceReveal = AnimationFactory.animateButtonReveal(attendanceBtn, attendanceIcon, kBtnIcon, 205, false);
-        ObjectAnimator kioskReveal = AnimationFactory.animateButtonReveal(kioskBtn, kioskIcon, kBtnIcon, 205, false);
-        ObjectAnimator signInReveal = (signInKioskBtn != null && signInKioskIcon != null) ? AnimationFactory.animateButtonReveal(signInKioskBtn, signInKioskIcon, kBtnIcon, 205, false) : null;
-        // Titles fade in 125 ms, shorter than the 205 ms used for the buttons.
-        ObjectAnimator kioskTitleFade = AnimationFactory.animateFadeOut(kioskIconTitle, 125, () -> kioskIconTitle.setVisibility(INVISIBLE));
-        ObjectAnimator attendanceTitleFade = AnimationFactory.animateFadeOut(attendanceIconTitle, 125, () -> attendanceIconTitle.setVisibility(INVISIBLE));
-        ObjectAnimator signInKioskTitleFade = (signInKioskIconTitle != null) ? AnimationFactory.animateFadeOut(signInKioskIconTitle, 125, () -> signInKioskIconTitle.setVisibility(INVISIBLE)) : null;
+        ObjectAnimator attendanceReveal = AnimationFactory.animateButtonReveal(attendanceBtn, attendanceIcon, kBtnIcon, AnimationFactory.MEDIUM_ANIM_TIME, false);
+        ObjectAnimator kioskReveal = AnimationFactory.animateButtonReveal(kioskBtn, kioskIcon, kBtnIcon, AnimationFactory.MEDIUM_ANIM_TIME, false);
+        ObjectAnimator signInReveal = (signInKioskBtn != null && signInKioskIcon != null) ? AnimationFactory.animateButtonReveal(signInKioskBtn, signInKioskIcon, kBtnIcon, AnimationFactory.MEDIUM_ANIM_TIME, false) : null;
+        // Titles fade in SHORT_ANIM_TIME, shorter than the MEDIUM_ANIM_TIME used for the buttons.
+        ObjectAnimator kioskTitleFade = AnimationFactory.animateFadeOut(kioskIconTitle, AnimationFactory.SHORT_ANIM_TIME, () -> kioskIconTitle.setVisibility(INVISIBLE));
+        ObjectAnimator attendanceTitleFade = AnimationFactory.animateFadeOut(attendanceIconTitle, AnimationFactory.SHORT_ANIM_TIME, () -> attendanceIconTitle.setVisibility(INVISIBLE));
+        ObjectAnimator signInKioskTitleFade = (signInKioskIconTitle != null) ? AnimationFactory.animateFadeOut(signInKioskIconTitle, AnimationFactory.SHORT_ANIM_TIME, () -> signInKioskIconTitle.setVisibility(INVISIBLE)) : null;
 
         AnimatorSet animatorSet = new AnimatorSet();
         if (signInReveal != null && signInKioskTitleFade != null) {
@@ -243,9 +243,9 @@ public class KButton extends RelativeLayout {
         }
         animatorSet.start();
 
-        // Runs alongside the set above, also 205 ms; hiding and detaching happen only in the
-        // callback passed here.
-        ObjectAnimator fadeOut = AnimationFactory.animateFadeOut(this, 205, () -> {
+        // Runs alongside the set above, also MEDIUM_ANIM_TIME; hiding and detaching happen only
+        // in the callback passed here.
+        ObjectAnimator fadeOut = AnimationFactory.animateFadeOut(this, AnimationFactory.MEDIUM_ANIM_TIME, () -> {
             hideView();
             removeFromHost();
         });

@@ -197,7 +197,7 @@ public abstract class BaseEditActivity extends BaseActivity implements ReminderT
 
         switch (requestCode) {
             // cropped image result
-            case 203: {
+            case CropImageHelper.CROP_REQUEST_CODE: {
                 CropImage.ActivityResult result = data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
                 if (result != null) {
                     // An empty path means no usable cropped file, so the selection callback is
@@ -210,7 +210,7 @@ public abstract class BaseEditActivity extends BaseActivity implements ReminderT
                 break;
             }
             // photo taken with the camera
-            case 1201: {
+            case IntentsHelper.REQUEST_CAPTURE_IMAGE: {
                 // capturedPhotoFile is set in takePhoto before the camera starts and is not kept in
                 // instance state. After recreation it can be null and the capture is dropped.
                 if (capturedPhotoFile == null) break;
@@ -218,7 +218,7 @@ public abstract class BaseEditActivity extends BaseActivity implements ReminderT
                 break;
             }
             // image picked from the gallery
-            case 1202: {
+            case IntentsHelper.REQUEST_PICK_IMAGE: {
                 CropImageHelper.startCropping(self, data.getData());
                 break;
             }

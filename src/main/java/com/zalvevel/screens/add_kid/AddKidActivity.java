@@ -97,7 +97,7 @@ public class AddKidActivity extends BaseActivity implements TextFieldDialog.List
                 // throw here.
                 viewModel.kidEdited((Kid) data.getSerializableExtra("keyKid"));
             }
-        } else if (resultCode == 1002
+        } else if (resultCode == EditKidProfileActivity.RESULT_KID_DELETED
                 && requestCode == REQUEST_EDIT_KID) {
             notifyKidDeleted();
             viewModel.kidDeleted((Kid) data.getSerializableExtra("keyKid"));

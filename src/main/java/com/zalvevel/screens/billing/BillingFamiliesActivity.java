@@ -143,7 +143,7 @@ public class BillingFamiliesActivity extends BaseActivity {
                     break;
             }
 
-        } else if (resultCode == 1989 &&
+        } else if (resultCode == BillingSetupOnboardingActivity.RESULT_SKIP_NOW &&
                 requestCode == REQUEST_BILLING_ONBOARDING) {
 
             // Custom result code from the onboarding screen: stop showing it

@@ -140,11 +140,11 @@ public class ConversationsFragmentVM extends BaseViewModel {
     }
 
     private String searchString() {
-        return TextUtils.isEmpty(searchString) || searchString.length() < 2 ? null : searchString.toLowerCase();
+        return TextUtils.isEmpty(searchString) || searchString.length() < ConversationsActivitySharedVM.SEARCH_MIN_CHARS_COUNT ? null : searchString.toLowerCase();
     }
 
     boolean onSearch(String query) {
-        if (query.length() != 0 && query.length() < 2) return false;
+        if (query.length() != 0 && query.length() < ConversationsActivitySharedVM.SEARCH_MIN_CHARS_COUNT) return false;
         searchString = query;
         updateSearchStatus();
         fetchConversations(false, false);

@@ -123,7 +123,7 @@ public class EditUserProfileActivity extends BaseActivity
           break;
 
         // Photo taken with the camera.
-        case 1201:
+        case IntentsHelper.REQUEST_CAPTURE_IMAGE:
           // The camera writes into the file created in takePhoto; if no file was prepared there is
           // nothing to crop.
           if (profileImageFile != null) {
@@ -133,7 +133,7 @@ public class EditUserProfileActivity extends BaseActivity
           break;
 
         // Image picked from the gallery.
-        case 1202:
+        case IntentsHelper.REQUEST_PICK_IMAGE:
           CropImageHelper.startProfilePicCropping(self, data.getData());
 
           break;

@@ -61,6 +61,7 @@ import com.zalvevel.screens.calendar.CalendarActivity;
 import com.zalvevel.screens.conversations.MessagingChannelsActivity;
 import com.zalvevel.screens.conversations.compose.ComposeMessageActivity;
 import com.zalvevel.screens.conversations.detail.EntityHelper;
+import com.zalvevel.screens.edit_kid_profile.EditKidProfileActivity;
 import com.zalvevel.screens.edit_kid_profile.carer.ParentCarerActivity;
 import com.zalvevel.screens.edit_user_profile.EditUserProfileActivity;
 import com.zalvevel.screens.edit_user_profile.LogoutConfirmationDialog;
@@ -309,17 +310,18 @@ public class KidsListActivity extends BaseActivity implements EntityConfirmation
           break;
         default:
       }
-    } else if (resultCode == 1002 && requestCode == REQUEST_KID_PROFILE) {
+    } else if (resultCode == EditKidProfileActivity.RESULT_KID_DELETED && requestCode == REQUEST_KID_PROFILE) {
       // kid was deleted on the profile screen
       if (data.getExtras() != null) {
         pageKidsListVM.onKidDeleted((Kid) data.getExtras().getSerializable("keyKid"));
       }
     } else if (requestCode == REQUEST_GETTING_STARTED) {
-      // Only result code 1006 triggers a refresh; any other code from getting started is ignored.
-      if (resultCode == 1006) {
+      // Only RESULT_KIDS_CHANGED triggers a refresh; any other code from getting started is
+      // ignored.
+      if (resultCode == GettingStartedActivity.RESULT_KIDS_CHANGED) {
         updatePageVMs();
       }
-    } else if (requestCode == REQUEST_FILTERS && resultCode == 2500) {
+    } else if (requestCode == REQUEST_FILTERS && resultCode == FiltersActivity.RESULT_CENTER_DASHBOARD_NAVIGATION) {
       // user chose to go back to the center dashboard
       viewModel.onCenterDashboardNavigation();
       updateAllRoomDashboardVmIfNeeded();

@@ -123,7 +123,7 @@ public class LessonShareActivity extends BaseActivity {
     if (resultCode == RESULT_OK) {
       switch (requestCode) {
         // camera capture
-        case 1201:
+        case IntentsHelper.REQUEST_CAPTURE_IMAGE:
           // capturedPhotoFile was set by takePhoto before the camera started. If it is null there is
           // no file to crop, and the result is ignored.
           if (capturedPhotoFile != null) {
@@ -131,7 +131,7 @@ public class LessonShareActivity extends BaseActivity {
           }
           break;
         // gallery pick
-        case 1202:
+        case IntentsHelper.REQUEST_PICK_IMAGE:
           // The gallery URI goes straight to cropping. Only the cropped file is ever shown or
           // uploaded.
           CropImageHelper.startCropping(self, data.getData());
@@ -207,8 +207,8 @@ public class LessonShareActivity extends BaseActivity {
   }
 
   protected void takePhoto() {
-    // The file is created before capture so the camera writes into it, and request 1201 can later
-    // crop it.
+    // The file is created before capture so the camera writes into it, and request
+    // REQUEST_CAPTURE_IMAGE can later crop it.
     capturedPhotoFile = FilesHelper.createPhotoFile(self);
     IntentsHelper.requestPermissionAndCaptureImage(self, capturedPhotoFile);
   }

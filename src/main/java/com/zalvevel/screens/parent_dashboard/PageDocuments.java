@@ -87,15 +87,15 @@ public class PageDocuments extends BaseFragment
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only results for the electronic-document page are handled here; 2010 is treated as a
-        // submission and 2015 as a save, and any other result code, including a cancel, does
-        // nothing. Both branches read extras from data, so those results must carry keyDocumentId
-        // and keyDocumentName.
+        // Only results for the electronic-document page are handled here; RESULT_E_DOC_SUBMITTED
+        // is treated as a submission and RESULT_E_DOC_SAVED as a save, and any other result code,
+        // including a cancel, does nothing. Both branches read extras from data, so those results
+        // must carry keyDocumentId and keyDocumentName.
         if (requestCode == REQUEST_PARENT_E_DOCUMENT)
         {
             switch (resultCode)
             {
-                case 2010:
+                case WebPageActivity.RESULT_E_DOC_SUBMITTED:
                     ToastsHelper.showCustom(getContext(),
                             getString(R.string.screen_parent_dashboard_tab_documents_doc_submitted, data.getStringExtra("keyDocumentName")),
                             InfoMessageView.Type.SUCCESS);
@@ -103,7 +103,7 @@ public class PageDocuments extends BaseFragment
                     break;
 
 
-                case 2015:
+                case WebPageActivity.RESULT_E_DOC_SAVED:
                     ToastsHelper.showCustom(getContext(),
                             getString(R.string.screen_parent_dashboard_tab_documents_doc_saved, data.getStringExtra("keyDocumentName")),
                             InfoMessageView.Type.SUCCESS);

@@ -132,12 +132,12 @@ public class PageKidProfile extends BaseFragment {
                 viewModel.addParent((CarerFull) data.getSerializableExtra("keyCarer"));
                 break;
             //When camera capture completes, start cropping
-            case 1201:
+            case IntentsHelper.REQUEST_CAPTURE_IMAGE:
                 if (profileImageFile != null)
                     CropImageHelper.startProfilePicCropping(requireActivity(), profileImageFile);
                 break;
             // The gallery picker returns the chosen image as a content Uri in the result data.
-            case 1202:
+            case IntentsHelper.REQUEST_PICK_IMAGE:
                 //when user picks photo from gallery
                 //start cropping
                 CropImageHelper.startProfilePicCropping(requireActivity(), data.getData());
@@ -377,7 +377,7 @@ public class PageKidProfile extends BaseFragment {
                             // When no app can handle image capture, a warning toast is shown
                             // instead.
                             if (IntentsHelper.isIntentAvailable(activity, captureIntent)) {
-                                startActivityForResult(captureIntent, 1201);
+                                startActivityForResult(captureIntent, IntentsHelper.REQUEST_CAPTURE_IMAGE);
                             } else {
                                 ToastsHelper.showCustom(activity, R.string.all_no_camera, InfoMessageView.Type.WARNING);
                             }
@@ -419,7 +419,7 @@ public class PageKidProfile extends BaseFragment {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         //pick image from gallery
-                        startActivityForResult(pickImage(), 1202);
+                        startActivityForResult(pickImage(), IntentsHelper.REQUEST_PICK_IMAGE);
                     }
                 }).check();
     }

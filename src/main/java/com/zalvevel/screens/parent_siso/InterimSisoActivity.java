@@ -120,8 +120,8 @@ public class InterimSisoActivity extends BaseActivity {
                 requestPermissionAndStartGeoMonitoring();
                 break;
             case REQUEST_QR_CODE:
-                // 1001 is the QR scanner's result code for a scanned code
-                if (resultCode == 1001) {
+                // RESULT_QR_CODE is the QR scanner's result code for a scanned code
+                if (resultCode == QrCodeScannerActivity.RESULT_QR_CODE) {
                     finishWithQrCode(data);
                 }
                 break;
@@ -309,8 +309,8 @@ public class InterimSisoActivity extends BaseActivity {
     }
 
     private void finishWithQrCode(Intent data) {
-        // Passes the scanner's 1001 result and its data through unchanged to the caller.
-        setResult(1001, data);
+        // Passes the scanner's RESULT_QR_CODE result and its data through unchanged to the caller.
+        setResult(QrCodeScannerActivity.RESULT_QR_CODE, data);
         finish();
     }
 

@@ -181,8 +181,8 @@ public class SignInOutActivity extends BaseActivity implements SisoMessageDialog
                 }
             }
         }
-        else if (resultCode == 9999 ||
-                resultCode == 8888) {
+        else if (resultCode == IncidentReportActivity.RESULT_SKIPPED ||
+                resultCode == IncidentReportActivity.RESULT_SIGNING_FAILED) {
 
             if (requestCode == REQUEST_INCIDENT_SIGNATURE) {
                 viewModel.onReturnFromIncidentReport();

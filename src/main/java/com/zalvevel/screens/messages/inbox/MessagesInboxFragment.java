@@ -13,6 +13,7 @@ import com.zalvevel.base.BaseFragment;
 import com.zalvevel.custom_widgets.recyclerview.SeparatorItemDecoration;
 import com.zalvevel.databinding.FragmentMessagesInboxBinding;
 import com.zalvevel.network.models.Message;
+import com.zalvevel.screens.messages.MessagesActivity;
 import com.zalvevel.screens.messages.details.MessageDetailsActivity;
 import com.paginate.Paginate;
 
@@ -118,7 +119,7 @@ public class MessagesInboxFragment extends BaseFragment {
     }
 
     private void openDetails(Message message) {
-        // Request code 102: opening a message for reply
-        requireActivity().startActivityForResult(MessageDetailsActivity.getIntent(getActivity(), message), 102);
+        // Request code RESULT_KEY_MESSAGE_DETAILS: opening a message for reply
+        requireActivity().startActivityForResult(MessageDetailsActivity.getIntent(getActivity(), message), MessagesActivity.RESULT_KEY_MESSAGE_DETAILS);
     }
 }

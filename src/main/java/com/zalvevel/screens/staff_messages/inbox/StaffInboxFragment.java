@@ -16,6 +16,7 @@ import com.zalvevel.base.BaseFragment;
 import com.zalvevel.custom_widgets.recyclerview.SeparatorItemDecoration;
 import com.zalvevel.databinding.FragmentStaffMessagesBinding;
 import com.zalvevel.network.models.ConversationMessage;
+import com.zalvevel.screens.staff_messages.StaffMessagesActivity;
 import com.zalvevel.screens.staff_messages.StaffMessagesActivitySharedVM;
 import com.zalvevel.screens.staff_messages.details.StaffMessageDetailsActivity;
 
@@ -126,9 +127,9 @@ public class StaffInboxFragment extends BaseFragment {
             viewModel.onMessageClick(message);
             boolean canOpenDetails = sharedViewModel.hasPermissionForNewMessage();
             // Opened as an inbox message. Reply is allowed only with permission for new messages.
-            // Request code 102 is sent through the hosting activity, so the activity receives the
-            // result.
-            getActivity().startActivityForResult(StaffMessageDetailsActivity.getIntent(getActivity(), message, true, canOpenDetails), 102);
+            // Request code RESULT_KEY_MESSAGE_DETAILS is sent through the hosting activity, so the
+            // activity receives the result.
+            getActivity().startActivityForResult(StaffMessageDetailsActivity.getIntent(getActivity(), message, true, canOpenDetails), StaffMessagesActivity.RESULT_KEY_MESSAGE_DETAILS);
         }
     }
 }

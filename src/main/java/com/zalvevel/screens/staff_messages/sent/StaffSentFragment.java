@@ -16,6 +16,7 @@ import com.zalvevel.base.BaseFragment;
 import com.zalvevel.custom_widgets.recyclerview.SeparatorItemDecoration;
 import com.zalvevel.databinding.FragmentStaffMessagesBinding;
 import com.zalvevel.network.models.ConversationMessage;
+import com.zalvevel.screens.staff_messages.StaffMessagesActivity;
 import com.zalvevel.screens.staff_messages.StaffMessagesActivitySharedVM;
 import com.zalvevel.screens.staff_messages.details.StaffMessageDetailsActivity;
 
@@ -131,9 +132,9 @@ public class StaffSentFragment extends BaseFragment {
         // case.
         if (getActivity() != null){
             Intent intent = StaffMessageDetailsActivity.getIntent(getActivity(), message, false,false);
-            // Started from the activity, so the result for request code 102 goes to the activity's
-            // onActivityResult, not to this fragment.
-            getActivity().startActivityForResult(intent, 102);
+            // Started from the activity, so the result for request code RESULT_KEY_MESSAGE_DETAILS
+            // goes to the activity's onActivityResult, not to this fragment.
+            getActivity().startActivityForResult(intent, StaffMessagesActivity.RESULT_KEY_MESSAGE_DETAILS);
         }
     }
 }
