@@ -69,9 +69,7 @@ public class EditUserProfileActivity extends BaseActivity
   //region Life cycle
 
   public static Intent getIntent(Context context) {
-    Intent intent = new Intent(context, EditUserProfileActivity.class);
-
-    return intent;
+    return new Intent(context, EditUserProfileActivity.class);
   }
 
   @Override

@@ -30,8 +30,7 @@ public class ZalvevelCloudActivity extends BaseActivity {
      * missing, so callers should not build the intent by hand.
      */
     public static Intent getIntent(Context c, int maxSelection) {
-        Intent intent = new Intent(c, ZalvevelCloudActivity.class).putExtra(KEY_MAX_SELECTION, maxSelection);
-        return intent;
+        return new Intent(c, ZalvevelCloudActivity.class).putExtra(KEY_MAX_SELECTION, maxSelection);
     }
 
     private ScreenZalvevelCloudBinding binding;

@@ -74,8 +74,7 @@ public class EntityHelper {
      * main thread.
      */
     public List<EntityAnnotation> extractEntities(String text) throws ExecutionException, InterruptedException {
-        List<EntityAnnotation> result = Tasks.await(entityExtractor.annotate(text));
-        return result;
+        return Tasks.await(entityExtractor.annotate(text));
     }
 
     /**

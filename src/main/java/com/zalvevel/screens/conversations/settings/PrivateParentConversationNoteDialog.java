@@ -26,8 +26,7 @@ public class PrivateParentConversationNoteDialog extends BaseDialogFragment {
      * Takes no arguments, so there is nothing to restore when it is recreated.
      */
     private static PrivateParentConversationNoteDialog newInstance() {
-        PrivateParentConversationNoteDialog privateParentConversationSettingDialog = new PrivateParentConversationNoteDialog();
-        return privateParentConversationSettingDialog;
+        return new PrivateParentConversationNoteDialog();
     }
 
     private Listener listener;

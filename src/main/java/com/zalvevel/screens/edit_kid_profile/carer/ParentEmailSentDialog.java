@@ -30,8 +30,7 @@ public class ParentEmailSentDialog extends BaseDialogFragment {
 	}
 
 	private static ParentEmailSentDialog newInstance() {
-		ParentEmailSentDialog dialog = new ParentEmailSentDialog();
-		return dialog;
+		return new ParentEmailSentDialog();
 	}
 
 	@NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
