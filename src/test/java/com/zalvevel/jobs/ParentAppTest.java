@@ -160,8 +160,10 @@ public class ParentAppTest extends KidsTestCase {
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(2).select();
         waitUntil(() -> "Leo".equals(((com.zalvevel.custom_widgets.labeled.LabeledEditText) home.findViewById(R.id.first_name_let)).getText()));
         enter(home.findViewById(R.id.allergies_let), "Pollen");
+        enter(home.findViewById(R.id.first_name_let), "Max");   // as long as "Leo": still a change to save
         click(home, R.id.save_btn);
         waitUntil(() -> "Pollen".equals(Store.str(server.store.find("kids", "k2"), "allergy")));
+        assertEquals("Max", Store.str(server.store.find("kids", "k2"), "first_name"));
 
         // a new photo of Leo, after the note about profile photos
         grantStorage();
