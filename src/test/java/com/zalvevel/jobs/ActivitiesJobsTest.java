@@ -147,6 +147,21 @@ public class ActivitiesJobsTest extends ActivitiesTestCase {
         assertFalse(ella.get("is_napping").getAsBoolean());
     }
 
+    @Test
+    public void napCheckOpensForEditWithItsSleepPosition() {
+        JsonObject check = shared("Sleeping soundly");
+        check.getAsJsonArray("activity_participants").remove(1);   // Mia's only
+        check.addProperty("activity_type", "name_to_face_activity");
+        check.getAsJsonObject("data").addProperty("title", "Nap Check");
+        check.getAsJsonObject("data").addProperty("sleep_position", "back");
+        KidProfileActivity profile = KidsTestCase.openProfile("Toddlers", "Mia Brown");
+        KidsTestCase.tapFeed(profile, "Sleeping soundly");
+        KidsTestCase.menuItem(profile.getString(R.string.menu_popup_edit));
+        NameToFaceActivity edit = next(NameToFaceActivity.class);
+        assertEquals("back".hashCode(), ((RadioGroup) edit.findViewById(R.id.radio_group)).getCheckedRadioButtonId());
+        assertTrue(edit.findViewById(R.id.screen_activity_save_btn).isEnabled());
+    }
+
     static List<ReminderData> reminders() {
         return new ArrayList<>(RemindersHelper.getInstance().getRemindersData().values());
     }
