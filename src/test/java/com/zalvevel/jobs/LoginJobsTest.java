@@ -11,11 +11,14 @@ import android.app.Activity;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.zalvevel.AppTestCase;
 import com.zalvevel.R;
 import com.zalvevel.screens.kids_list.KidsListActivity;
 import com.zalvevel.screens.login_sign_up.ChangePasswordActivity;
 import com.zalvevel.screens.login_sign_up.ForgotPasswordActivity;
+import com.zalvevel.screens.login_sign_up.NewSchoolActivity;
+import com.zalvevel.screens.login_sign_up.NewSchoolSecondStepActivity;
 import com.zalvevel.screens.login_sign_up.OnlineAuthActivity;
 import com.zalvevel.screens.mfa.LoginCodeActivity;
 import com.zalvevel.screens.mfa.LoginMethodActivity;
@@ -24,6 +27,7 @@ import com.zalvevel.screens.start_screen.StartActivity;
 import com.zalvevel.utils.user_data_storage.UserDataStorage;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 2 to 5: log in, the MFA challenge, a forgotten password, log out. */
 public class LoginJobsTest extends AppTestCase {
@@ -132,6 +136,29 @@ public class LoginJobsTest extends AppTestCase {
         click(change, R.id.submit_btn);
         waitUntil(() -> "NewSecret99".equals(server.store.account("mia@example.com").get("password").getAsString()));
         restarted();
+    }
+
+    @Test
+    public void newSchoolSignUpAsksForAWholeNumberOfKids() {
+        // the sign-up's first step, the admin's account (no screen reached from the start links to it)
+        Activity account = launch(NewSchoolActivity.getIntent(RuntimeEnvironment.getApplication()));
+        type(account, R.id.user_name_et, "Rita Stone");
+        type(account, R.id.email_et, "rita@example.com");
+        type(account, R.id.password_et, "secret123");
+        type(account, R.id.confirm_password_et, "secret123");
+        click(account, R.id.submit_btn);
+        NewSchoolSecondStepActivity school = next(NewSchoolSecondStepActivity.class);
+        type(school, R.id.school_name_et, "Little Oaks");
+        type(school, R.id.phone_et, "555-0100");
+        type(school, R.id.enrollment_et, "40 kids");
+        school.findViewById(R.id.enrollment_et).clearFocus();
+        click(school, R.id.type_container);
+        HomeSteps.pick("Other");
+        assertEquals("Enrollment must be a number", String.valueOf(((TextInputLayout) school.findViewById(R.id.enrollment_til)).getError()));
+        assertFalse(school.findViewById(R.id.submit_btn).isEnabled());
+
+        school.onBackPressed();   // hands the input back to the first step
+        assertTrue(school.isFinishing());
     }
 
     @Test
