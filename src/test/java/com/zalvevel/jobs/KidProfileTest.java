@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.gson.JsonObject;
 import com.zalvevel.R;
+import com.zalvevel.custom_widgets.labeled.LabeledEditText;
 import com.zalvevel.custom_widgets.labeled.LabeledSpinner;
 import com.zalvevel.network.models.DailyActivity;
 import com.zalvevel.screens.activities.BaseEditActivity;
@@ -22,10 +24,12 @@ import com.zalvevel.screens.activities.MealsActivity;
 import com.zalvevel.screens.billing.family_transactions.BillingFamilyTransactionsActivity;
 import com.zalvevel.screens.da_filter.DaFiltersActivity;
 import com.zalvevel.screens.add_kid.AddKidActivity;
+import com.zalvevel.screens.admin_tools.SwitchSchoolActivity;
 import com.zalvevel.screens.edit_kid_profile.EditKidProfileActivity;
 import com.zalvevel.screens.edit_kid_profile.carer.ParentCarerActivity;
 import com.zalvevel.screens.kid_profile.KidProfileActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -104,6 +108,14 @@ public class KidProfileTest extends KidsTestCase {
     }
 
     @Test
+    public void incidentInTheFeedShowsTheInjuryInFull() {
+        server.store.find("daily_activities", "da4").getAsJsonObject("activiable").addProperty("injuryNature", "Bumped head <2 cm cut");
+        KidProfileActivity profile = openProfile("Toddlers", "Ella Green");
+        waitUntil(() -> feedOf(profile).stream().anyMatch(t -> t.contains("Cleaned and bandaged")));
+        assertTrue(feedOf(profile).toString(), feedOf(profile).stream().anyMatch(t -> t.contains("Bumped head <2 cm cut")));
+    }
+
+    @Test
     public void addKidAndRoomFromRoster() {
         Activity home = signInStaff();
         tap(home, "Toddlers");
@@ -165,6 +177,38 @@ public class KidProfileTest extends KidsTestCase {
         returnResult(profile, photo);
         assertTrue(profile.isFinishing());
         assertEquals(1002, shadowOf(profile).getResultCode());
+    }
+
+    @Test
+    public void aNewParentIsOfferedTheRelationsOfTheCurrentSchool() {
+        Activity home = signInStaff();
+        tap(home, "Toddlers");
+        tap(home, "Mia Brown");
+        assertTrue(relationsOffered(next(KidProfileActivity.class)).contains("Mother"));
+
+        click(home, R.id.switch_school_btn);
+        SwitchSchoolActivity switcher = next(SwitchSchoolActivity.class);
+        tap(switcher, "Little Acorns Preschool");
+        click(switcher, R.id.save_btn);
+        waitUntil(switcher::isFinishing);
+        returnResult(home, switcher);
+        tap(home, "Acorns");
+        tap(home, "Noah Stone");
+        List<String> offered = relationsOffered(next(KidProfileActivity.class));
+        assertTrue(offered.toString(), offered.contains("Parent") && !offered.contains("Mother"));
+    }
+
+    /** The relations the form for a new parent of the profile's kid offers. */
+    private static List<String> relationsOffered(KidProfileActivity profile) {
+        click(profile, R.id.kid_info_panel);
+        EditKidProfileActivity edit = next(EditKidProfileActivity.class);
+        waitUntil(() -> !((LabeledEditText) edit.findViewById(R.id.first_name_let)).getText().isEmpty());
+        click(edit, R.id.add_parent_btn);
+        Spinner relation = first(next(ParentCarerActivity.class).findViewById(R.id.parent_relation_ls), Spinner.class);
+        waitUntil(() -> relation.getAdapter() != null && relation.getAdapter().getCount() > 0);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < relation.getAdapter().getCount(); i++) out.add(String.valueOf(relation.getAdapter().getItem(i)));
+        return out;
     }
 
     @Test
