@@ -9,9 +9,11 @@ import static com.zalvevel.jobs.ScreenSteps.ok;
 import static com.zalvevel.jobs.ScreenSteps.pick;
 import static com.zalvevel.AppTestCase.returnResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.DatePicker;
@@ -88,6 +90,8 @@ public class BillingJobsTest extends AppTestCase {
         click(invoice, R.id.due_date_ltv);
         first(dialog().getWindow().getDecorView(), DatePicker.class).updateDate(2030, 0, 15);
         ok();
+        click(invoice, R.id.service_start_date_tv);   // looked at, then cancelled: no service dates
+        ScreenSteps.press(DialogInterface.BUTTON_NEGATIVE);
         for (String[] item : new String[][]{{"Tuition", "500"}, {"Field trip", "25.50"}}) {
             click(invoice, R.id.new_line_item_btn);
             BillingLineItemActivity line = next(BillingLineItemActivity.class);
@@ -102,6 +106,7 @@ public class BillingJobsTest extends AppTestCase {
         JsonObject created = ledger("parent_invoice", "f1").stream().filter(t -> !"bt1".equals(t.get("id").getAsString())).findFirst().get();
         JsonObject p = created.getAsJsonObject("transactable");
         assertEquals("2030-01-15", p.get("due_date").getAsString());
+        assertFalse(p.toString(), p.has("invoice_start_date"));
         assertEquals(525.5, p.get("amount").getAsDouble(), 0.001);
         assertEquals(2, p.getAsJsonArray("parent_invoice_items").size());
         returnResult(families, invoice);
