@@ -188,6 +188,21 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void deletingAMethodAfterTheScreenIsRecreatedDeletesIt() {
+        server.store.flags.put("multi-factor-auth", true);
+        JsonObject method = server.store.account("mia@example.com").getAsJsonArray("mfa_methods").get(1).getAsJsonObject().deepCopy();
+        server.store.account("ann@example.com").getAsJsonArray("mfa_methods").add(method);
+        EditUserProfileActivity edit = profile(signInStaff());
+        waitUntil(() -> edit.findViewById(R.id.mfa_email).getVisibility() == View.VISIBLE);
+
+        edit.findViewById(R.id.mfa_email).findViewById(R.id.delete_btn).performClick();
+        edit.recreate();   // e.g. the phone is turned while the question shows
+        confirm();
+        settle();
+        assertEquals(0, server.store.account("ann@example.com").getAsJsonArray("mfa_methods").size());
+    }
+
+    @Test
     public void switchSchoolAsStaff() {
         Activity home = signInStaff();
         click(home, R.id.switch_school_btn);
