@@ -51,7 +51,9 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -101,6 +103,59 @@ public class MediaJobsTest extends ActivitiesTestCase {
         }
         returnResult(camera, confirm);
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void shotsBackedUpWhileASendUploadsAreNotSentWithIt() {
+        deviceWithCamera(Manifest.permission.CAMERA, CameraAvailabilityHelper.storagePermission);
+        Activity home = signInStaff();
+        PhotoActivity camera = camera(home);
+        click(camera, R.id.capture_btn);
+        click(camera, R.id.capture_btn);
+        click(camera, R.id.next_btn);
+        CameraPreviewActivity preview = next(CameraPreviewActivity.class);
+        click(preview, R.id.next_btn);
+        returnResult(camera, preview);
+        SelectKidsActivity select = next(SelectKidsActivity.class);
+        clickText(select.findViewById(R.id.recycler_view), "Mia");
+        click(select, R.id.next_btn);
+        returnResult(camera, select);
+        PhotoConfirmationActivity confirm = next(PhotoConfirmationActivity.class);
+        type(confirm, R.id.description_let, "Painting day");
+        click(confirm, R.id.send_btn);
+        waitUntil(confirm::isFinishing);
+        Intent upload = nextUpload();
+
+        // a shot taken next and discarded, backed up unsent while the send still runs
+        PhotoActivity again = camera(home);
+        click(again, R.id.capture_btn);
+        again.onBackPressed();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button3).performClick();
+        settle();
+        int photos = server.store.all("photos").size();
+        // both starts reach the one running service, as when the backup comes before the send ends
+        ServiceController<UploadMediaService> service = Robolectric.buildService(UploadMediaService.class, upload).create().startCommand(0, 1);
+        service.withIntent(nextUpload()).startCommand(0, 2);
+        waitUntil(() -> server.store.all("photos").size() == photos + 2 && sent("Painting day").size() >= 2);
+        settle();
+        assertEquals(2, sent("Painting day").size());
+        assertTrue(server.store.all("photos").subList(photos, photos + 2).stream().anyMatch(p -> "false []".equals(p.get("sent") + " " + p.get("kid_ids"))));
+    }
+
+    /** The next start of the upload service, past other services' starts. */
+    private static Intent nextUpload() {
+        Intent i;
+        do i = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (i != null && !UploadMediaService.class.getName().equals(i.getComponent().getClassName()));
+        assertTrue("no upload started", i != null);
+        return i;
+    }
+
+    private static PhotoActivity camera(Activity home) {
+        ActivitySelectionActivity selection = selection(home);
+        clickText(selection.findViewById(R.id.recycler_view), selection.getString(R.string.screen_activity_selection_photo));
+        return next(PhotoActivity.class);
     }
 
     @Test
