@@ -58,7 +58,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6, 7, 8, 14 and 15: own profile, MFA methods, school and role, settings and help, upsells. */
+/** Own profile, MFA methods, school and role, settings and help, upsells. */
 public class AccountJobsTest extends AppTestCase {
 
     private static EditUserProfileActivity profile(Activity home) {

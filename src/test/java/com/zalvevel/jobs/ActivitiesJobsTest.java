@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Jobs 16 to 21 and 25: daily activities recorded, reminded, edited and reported. */
+/** Daily activities recorded, reminded, edited and reported. */
 public class ActivitiesJobsTest extends ActivitiesTestCase {
 
     @Test

@@ -32,7 +32,7 @@ import com.zalvevel.screens.settings.SettingsActivity;
 
 import org.junit.Test;
 
-/** Job 46: the admin hub, from the staff home's my-school button. */
+/** The admin hub, from the staff home's my-school button. */
 public class AdminJobsTest extends AppTestCase {
 
     static AdminToolsActivity openHub() {

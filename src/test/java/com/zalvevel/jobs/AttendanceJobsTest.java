@@ -20,7 +20,7 @@ import com.zalvevel.screens.kiosk.siso.SignInOutActivity;
 
 import org.junit.Test;
 
-/** Job 36: group attendance (sign in, sign out, transfer, absent) and staff attendance. */
+/** Group attendance (sign in, sign out, transfer, absent) and staff attendance. */
 public class AttendanceJobsTest extends MessagingSisoTestCase {
 
     static JsonObject kid(String id) {

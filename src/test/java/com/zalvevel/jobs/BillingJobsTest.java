@@ -39,7 +39,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 47: billing from the staff home's billing button. */
+/** Billing from the staff home's billing button. */
 public class BillingJobsTest extends AppTestCase {
 
     static BillingFamiliesActivity openBilling() {

@@ -33,7 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 44: the calendar of the current room, its events created, edited, deleted and copied. */
+/** The calendar of the current room, its events created, edited, deleted and copied. */
 public class CalendarJobsTest extends AppTestCase {
 
     /** Tom works in the Toddlers room; Ann, an admin, sees all rooms. */

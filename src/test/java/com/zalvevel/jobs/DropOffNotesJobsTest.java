@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 35: a parent writes and views a drop-off note; staff read the notes and mark them read. */
+/** A parent writes and views a drop-off note; staff read the notes and mark them read. */
 public class DropOffNotesJobsTest extends MessagingSisoTestCase {
 
     /** The parent's kids as the app's Kid model, the list the note screen is started with. */

@@ -49,7 +49,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 13: the roster, its rows, the dashboards, kid search and getting started. */
+/** The roster, its rows, the dashboards, kid search and getting started. */
 public class HomeJobsTest extends AppTestCase {
 
     private static Activity signInTom() {
@@ -218,7 +218,7 @@ public class HomeJobsTest extends AppTestCase {
         ViewPager pager = home.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
         waitUntil(() -> texts(laidOut(pager)).contains("Mia Brown") && texts(pager).contains("9:30 AM"));
-        View tile = ((View) home.findViewById(R.id.tile_nap));
+        View tile = home.findViewById(R.id.tile_nap);
         tile.performClick();
         next(NapActivity.class);
     }

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** Jobs 21 to 24: a kid's profile and feed, adding and editing kids and their carers. */
+/** A kid's profile and feed, adding and editing kids and their carers. */
 public class KidProfileTest extends KidsTestCase {
 
     @Test
@@ -146,17 +146,16 @@ public class KidProfileTest extends KidsTestCase {
         click(profile, R.id.kid_info_panel);
         EditKidProfileActivity form = next(EditKidProfileActivity.class);
         waitUntil(() -> find(form.getWindow().getDecorView(), "Half day") != null);
-        EditKidProfileActivity edit = form;
-        enter(edit.findViewById(R.id.first_name_let), "Mila");
-        tap(edit, "Half day");
-        tap(edit, "Mon");
-        shadowOf(edit).clickMenuItem(R.id.menu_save);
-        waitUntil(edit::isFinishing);
+        enter(form.findViewById(R.id.first_name_let), "Mila");
+        tap(form, "Half day");
+        tap(form, "Mon");
+        shadowOf(form).clickMenuItem(R.id.menu_save);
+        waitUntil(form::isFinishing);
         JsonObject mia = server.store.find("kids", "k1");
         assertEquals("Mila Brown", Store.str(mia, "name"));
         assertEquals("[\"g1\",\"g2\"]", mia.get("tag_ids").toString());
         assertEquals("[\"tuesday\",\"wednesday\",\"thursday\",\"friday\"]", mia.get("time_schedule").toString());
-        returnResult(profile, edit);
+        returnResult(profile, form);
         waitUntil(() -> "Mila Brown".contentEquals(((TextView) profile.findViewById(R.id.kid_name_tv)).getText()));
 
         // a new photo from the gallery, cropped
@@ -168,7 +167,7 @@ public class KidProfileTest extends KidsTestCase {
         pickPhoto(photo);
         waitUntil(() -> Store.str(mia, "profile_pic_url") != null);
 
-        // deleting the kid returns 1002 to the profile, which passes it to the roster
+        // deleting the kid returns RESULT_KID_DELETED to the profile, which passes it to the roster
         click(photo, R.id.delete_btn);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(photo::isFinishing);
@@ -176,7 +175,7 @@ public class KidProfileTest extends KidsTestCase {
         assertEquals(EditKidProfileActivity.RESULT_KID_DELETED, shadowOf(photo).getResultCode());
         returnResult(profile, photo);
         assertTrue(profile.isFinishing());
-        assertEquals(1002, shadowOf(profile).getResultCode());
+        assertEquals(EditKidProfileActivity.RESULT_KID_DELETED, shadowOf(profile).getResultCode());
     }
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Job 37: the sign-in kiosk, the person list and the parent kiosk, the unlock dialog, incident reports. */
+/** The sign-in kiosk, the person list and the parent kiosk, the unlock dialog, incident reports. */
 public class KioskJobsTest extends MessagingSisoTestCase {
 
     static final int[] CONFIRM_DIGITS = {R.id.digit0_btn, R.id.digit1_btn, R.id.digit2_btn, R.id.digit3_btn, R.id.digit4_btn,

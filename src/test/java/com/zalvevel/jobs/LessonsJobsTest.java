@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 45: the day's lesson plans, a lesson's details, a lesson shared as a learning activity. */
+/** The day's lesson plans, a lesson's details, a lesson shared as a learning activity. */
 public class LessonsJobsTest extends AppTestCase {
 
     public static LessonsActivity openLessons(Activity home) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 38: the live sign-in feed with details, and the live room status with a room's kids and staff. */
+/** The live sign-in feed with details, and the live room status with a room's kids and staff. */
 public class LiveFeedsJobsTest extends MessagingSisoTestCase {
 
     @Test

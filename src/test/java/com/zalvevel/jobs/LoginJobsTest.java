@@ -29,7 +29,7 @@ import com.zalvevel.utils.user_data_storage.UserDataStorage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2 to 5: log in, the MFA challenge, a forgotten password, log out. */
+/** Log in, the MFA challenge, a forgotten password, log out. */
 public class LoginJobsTest extends AppTestCase {
 
     private static OnlineAuthActivity loginScreen(int roleBtn) {

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 26 to 29: photos, cloud photos and videos sent for kids; media viewed, downloaded and shared. */
+/** Photos, cloud photos and videos sent for kids; media viewed, downloaded and shared. */
 public class MediaJobsTest extends ActivitiesTestCase {
 
     @Test
@@ -92,7 +92,7 @@ public class MediaJobsTest extends ActivitiesTestCase {
         assertEquals(1, sent("Painting day").size());
 
         // the other two go through the upload service, started as Android would
-        Intent upload = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UploadMediaService.class.getName(), upload.getComponent().getClassName());
         Robolectric.buildService(UploadMediaService.class, upload).create().startCommand(0, 1);
         waitUntil(() -> sent("Painting day").size() == 3);
@@ -146,7 +146,7 @@ public class MediaJobsTest extends ActivitiesTestCase {
     /** The next start of the upload service, past other services' starts. */
     private static Intent nextUpload() {
         Intent i;
-        do i = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        do i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (i != null && !UploadMediaService.class.getName().equals(i.getComponent().getClassName()));
         assertTrue("no upload started", i != null);
         return i;
@@ -228,7 +228,7 @@ public class MediaJobsTest extends ActivitiesTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(confirm.isFinishing());
 
-        Intent upload = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(UploadMediaService.class, upload).create().startCommand(0, 1);
         waitUntil(() -> !server.store.all("videos").isEmpty() && !server.store.where("daily_activities",
                 r -> "video_activity".equals(r.get("activity_type").getAsString())).isEmpty());
@@ -249,7 +249,7 @@ public class MediaJobsTest extends ActivitiesTestCase {
         attachment.addProperty("title", "Counting sheet");
         attachment.addProperty("file_url", server.url() + "/uploads/counting.pdf");
         learning.getAsJsonObject("activiable").getAsJsonArray("attachments").add(attachment);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(CameraAvailabilityHelper.storagePermission);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CameraAvailabilityHelper.storagePermission);
         KidProfileActivity profile = KidsTestCase.openProfile("Toddlers", "Mia Brown");
         waitUntil(() -> KidsTestCase.feedOf(profile).contains("Counting sheet"));
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 30 to 33: messaging channels, compose, chat, a kid's contacts and the privacy setting. */
+/** Messaging channels, compose, chat, a kid's contacts and the privacy setting. */
 public class MessagingJobsTest extends MessagingSisoTestCase {
 
     /** A parent's message about a kid, unread by staff. */

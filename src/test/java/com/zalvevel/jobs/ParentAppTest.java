@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Jobs 39 to 43: the parent app's dashboard, self sign-in, family, registering a child and payments. */
+/** The parent app's dashboard, self sign-in, family, registering a child and payments. */
 public class ParentAppTest extends KidsTestCase {
 
     @Test

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 48: the push token goes to the server; each push shows its notification and opens its screen. */
+/** The push token goes to the server; each push shows its notification and opens its screen. */
 public class PushJobsTest extends AppTestCase {
 
     private static ZalvevelFirebaseMessagingService service() {

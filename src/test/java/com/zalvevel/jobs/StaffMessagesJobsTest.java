@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 34: staff messages, inbox and sent, details and reply, and a new message to chosen staff. */
+/** Staff messages, inbox and sent, details and reply, and a new message to chosen staff. */
 public class StaffMessagesJobsTest extends MessagingSisoTestCase {
 
     static JsonObject lastStaffMessage() {

@@ -14,7 +14,7 @@ import com.zalvevel.screens.start_screen.StartActivity;
 
 import org.junit.Test;
 
-/** Job 1: the app's start routes by the stored session. */
+/** The app's start routes by the stored session. */
 public class StartTest extends AppTestCase {
 
     @Test
