@@ -121,7 +121,8 @@ public class MessagingJobsTest extends MessagingSisoTestCase {
         waitUntil(() -> screenTexts(channels).contains("Hello 3"));
         type(channels, R.id.search_et, "mia");
         ((android.widget.EditText) channels.findViewById(R.id.search_et)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitUntil(() -> screenTexts(channels).contains("Mia Brown"));
+        // Mia's row shows before the search too, so the wait is for the searched list to replace it
+        waitUntil(() -> screenTexts(channels).contains("Mia Brown") && !screenTexts(channels).contains("Hello 3"));
         texts = screenTexts(channels);
         assertFalse(texts.contains("Ella Green"));
 
