@@ -81,14 +81,7 @@ public class MediaJobsTest extends ActivitiesTestCase {
         shadowOf(preview).clickMenuItem(R.id.camera_preview_delete);
         click(preview, R.id.next_btn);
         returnResult(camera, preview);
-        SelectKidsActivity select = next(SelectKidsActivity.class);
-        clickText(select.findViewById(R.id.recycler_view), "Mia");
-        click(select, R.id.next_btn);
-        returnResult(camera, select);
-        PhotoConfirmationActivity confirm = next(PhotoConfirmationActivity.class);
-        type(confirm, R.id.description_let, "Painting day");
-        click(confirm, R.id.send_btn);
-        waitUntil(confirm::isFinishing);
+        PhotoConfirmationActivity confirm = sendPaintingDayForMia(camera);
         assertEquals(1, sent("Painting day").size());
 
         // the other two go through the upload service, started as Android would
@@ -116,14 +109,7 @@ public class MediaJobsTest extends ActivitiesTestCase {
         CameraPreviewActivity preview = next(CameraPreviewActivity.class);
         click(preview, R.id.next_btn);
         returnResult(camera, preview);
-        SelectKidsActivity select = next(SelectKidsActivity.class);
-        clickText(select.findViewById(R.id.recycler_view), "Mia");
-        click(select, R.id.next_btn);
-        returnResult(camera, select);
-        PhotoConfirmationActivity confirm = next(PhotoConfirmationActivity.class);
-        type(confirm, R.id.description_let, "Painting day");
-        click(confirm, R.id.send_btn);
-        waitUntil(confirm::isFinishing);
+        sendPaintingDayForMia(camera);
         Intent upload = nextUpload();
 
         // a shot taken next and discarded, backed up unsent while the send still runs
@@ -150,6 +136,19 @@ public class MediaJobsTest extends ActivitiesTestCase {
         while (i != null && !UploadMediaService.class.getName().equals(i.getComponent().getClassName()));
         assertTrue("no upload started", i != null);
         return i;
+    }
+
+    /** Picks Mia for the photos under review and sends them as "Painting day". */
+    private static PhotoConfirmationActivity sendPaintingDayForMia(PhotoActivity camera) {
+        SelectKidsActivity select = next(SelectKidsActivity.class);
+        clickText(select.findViewById(R.id.recycler_view), "Mia");
+        click(select, R.id.next_btn);
+        returnResult(camera, select);
+        PhotoConfirmationActivity confirm = next(PhotoConfirmationActivity.class);
+        type(confirm, R.id.description_let, "Painting day");
+        click(confirm, R.id.send_btn);
+        waitUntil(confirm::isFinishing);
+        return confirm;
     }
 
     private static PhotoActivity camera(Activity home) {
