@@ -4,9 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.util.Patterns;
 import android.view.inputmethod.EditorInfo;
 
 import com.zalvevel.R;
@@ -197,20 +194,8 @@ public class ForgotPasswordActivity extends BaseActivity {
         });
 
         binding.emailEt.addTextChangedListener(new EditTextWatcher(binding.emailTil));
-        binding.emailEt.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Not fieldsValid: FieldValidators.email sets the field's text, which would call
-                // this watcher again.
-                setBtnClickable(Patterns.EMAIL_ADDRESS.matcher(charSequence.toString().trim()).matches());
-            }
-            @Override
-            public void afterTextChanged(Editable editable) { }
-        });
 
-        // The email is validated when the field loses focus.
+        // The email is validated and the button state refreshed only when the field loses focus.
         binding.emailEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
                 if (!FieldValidators.email(binding.emailEt)) {
