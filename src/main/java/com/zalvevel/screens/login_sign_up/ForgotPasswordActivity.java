@@ -180,16 +180,20 @@ public class ForgotPasswordActivity extends BaseActivity {
                 }, onErrorAction);
     }
 
+    /** Takes the reset path that the "online-auth-pw-reset-request" flag chooses. */
+    private void requestReset() {
+        if(FeatureFlagHelper.getInstance().checkFeatureFlag("online-auth-pw-reset-request")) {
+            resetPasswordV2();
+        } else {
+            resetPassword(true);
+        }
+    }
+
     private void setUpViews() {
         binding.continueBtn.setOnClickListener((v) -> {
             if (fieldsValid()) {
                 SoftKeyboardHelper.hide(binding.continueBtn);
-
-                if(FeatureFlagHelper.getInstance().checkFeatureFlag("online-auth-pw-reset-request")) {
-                    resetPasswordV2();
-                } else {
-                    resetPassword(true);
-                }
+                requestReset();
             }
         });
 
@@ -213,11 +217,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             // "online-auth-pw-reset-request" flag says.
             if (actionId == EditorInfo.IME_ACTION_DONE && fieldsValid()) {
                 SoftKeyboardHelper.hide(binding.emailEt);
-                if (FeatureFlagHelper.getInstance().checkFeatureFlag("online-auth-pw-reset-request")) {
-                    resetPasswordV2();
-                } else {
-                    resetPassword(true);
-                }
+                requestReset();
                 return true;
             }
 
