@@ -78,15 +78,7 @@ public class AdminJobsTest extends AppTestCase {
         click(hub, R.id.staff_btn);
         StaffListActivity staff = next(StaffListActivity.class);
         waitUntil(() -> listTexts(staff, R.id.recycler_view).contains("Tom Baker"));
-        shadowOf(staff).clickMenuItem(R.id.new_item);
-        StaffProfileActivity add = next(StaffProfileActivity.class);
-        type(add, R.id.staff_name_let, "Zoe Hart");
-        type(add, R.id.email_let, "zoe@example.com");
-        shadowOf(add).clickMenuItem(R.id.menu_save);
-        waitUntil(add::isFinishing);
-        assertEquals(1, server.store.where("teachers", t -> "zoe@example.com".equals(t.get("email").getAsString())).size());
-        returnResult(staff, add);
-        waitUntil(() -> listTexts(staff, R.id.recycler_view).contains("Zoe Hart"));
+        invite(staff, "Zoe Hart", "zoe@example.com");
 
         clickRow(staff, R.id.recycler_view, "Tom Baker");
         StaffProfileActivity edit = next(StaffProfileActivity.class);
@@ -104,6 +96,21 @@ public class AdminJobsTest extends AppTestCase {
         assertNull(server.store.find("teachers", "t2"));
         returnResult(staff, deactivate);
         waitUntil(() -> !listTexts(staff, R.id.recycler_view).contains("Tom Baker"));
+
+        invite(staff, "Yan Lee", "yan@example.com");
+        assertFalse(listTexts(staff, R.id.recycler_view).contains("Tom Baker"));
+    }
+
+    private static void invite(StaffListActivity staff, String name, String email) {
+        shadowOf(staff).clickMenuItem(R.id.new_item);
+        StaffProfileActivity add = next(StaffProfileActivity.class);
+        type(add, R.id.staff_name_let, name);
+        type(add, R.id.email_let, email);
+        shadowOf(add).clickMenuItem(R.id.menu_save);
+        waitUntil(add::isFinishing);
+        assertEquals(1, server.store.where("teachers", t -> email.equals(t.get("email").getAsString())).size());
+        returnResult(staff, add);
+        waitUntil(() -> listTexts(staff, R.id.recycler_view).contains(name));
     }
 
     @Test

@@ -141,8 +141,8 @@ public class StaffListActivity extends BaseActivity {
 
       viewModel.getTeachers().observe(self, staffList -> {
          if (staffList != null) {
-             // Each emission builds a new adapter from its own copy of the list. Edits or
-             // deletions applied only to the adapter are dropped at the next emission.
+             // Each emission builds a new adapter on the view model's list, so edits and
+             // deletions applied through the adapter outlive it.
              staffAdapter = new StaffListAdapter(staffList, teacher -> {
                startActivityForResult(StaffProfileActivity.getIntent(self, teacher), REQUEST_EDIT_STAFF);
             });

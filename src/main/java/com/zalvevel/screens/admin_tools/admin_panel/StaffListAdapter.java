@@ -11,12 +11,11 @@ import com.zalvevel.databinding.ListItemTeacherBinding;
 import com.zalvevel.network.models.Teacher;
 import com.zalvevel.utils.AvatarsHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows teachers in the order given. It works on its own copy of the list, so changes made here
- * never reach the caller's list.
+ * Shows teachers in the order given. It works on the caller's list, so edits and deletions made
+ * here stay in it.
  */
 public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.ViewHolder> {
 
@@ -43,7 +42,7 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
    private OnClickListener listener;
 
    StaffListAdapter(List<Teacher> staffList, OnClickListener onClickListener) {
-      this.teachers = new ArrayList<>(staffList);
+      this.teachers = staffList;
       this.listener = onClickListener;
    }
 
