@@ -24,6 +24,7 @@ import com.zalvevel.screens.mfa.LoginCodeActivity;
 import com.zalvevel.screens.mfa.LoginMethodActivity;
 import com.zalvevel.screens.start_screen.SplashActivity;
 import com.zalvevel.screens.start_screen.StartActivity;
+import com.zalvevel.screens.teachersections.viewmodel.TeacherSectionViewModel;
 import com.zalvevel.utils.user_data_storage.UserDataStorage;
 
 import org.junit.Test;
@@ -79,6 +80,15 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals(KidsListActivity.class, home.getClass());
         assertEquals("r2", UserDataStorage.getCurrentSectionId());
         assertEquals("Preschool", home.getTitle().toString());
+    }
+
+    @Test
+    public void roomsThatFailToLoadReportAnError() {
+        signIn("teacher", "tom@example.com", "secret2");
+        server.store.delete("teachers", "t2");   // e.g. deactivated meanwhile: the server no longer finds the staff member
+        TeacherSectionViewModel rooms = new TeacherSectionViewModel(RuntimeEnvironment.getApplication());
+        rooms.fetchSections();
+        waitUntil(() -> rooms.getError().getValue() != null);
     }
 
     @Test

@@ -69,6 +69,7 @@ public class TeacherSectionViewModel extends BaseViewModel {
                   sectionsLoaded.setValue(true);
                 },
                 error::setValue));
+    disposables.add(TeacherSectionRepository.getInstance().getErrors().subscribe(error::setValue));
   }
 
   private String getTeacherId() {
