@@ -162,6 +162,23 @@ public class ActivitiesJobsTest extends ActivitiesTestCase {
         assertTrue(edit.findViewById(R.id.screen_activity_save_btn).isEnabled());
     }
 
+    @Test
+    public void aReminderForMoreKidsThanItShowsIsGoneOnceTheyAllSignOut() {
+        Activity home = signInStaff();
+        ArrayList<com.zalvevel.network.models.Kid> kids = new ArrayList<>();
+        for (int i = 0; i <= RemindersHelper.MAX_KIDS_COUNT; i++) {
+            com.zalvevel.network.models.Kid kid = new com.zalvevel.network.models.Kid();
+            kid.setId("x" + i);
+            kid.setFirst_name("Kid" + i);
+            kid.setName("Kid" + i);
+            kids.add(kid);
+        }
+        RemindersHelper.setAlarm(home, RemindersHelper.Type.MEDICATION, "a1", RemindersHelper.DEFAULT_TIME_ID, 0, kids, false);
+        assertEquals(kids.size(), reminders().get(0).getKidsCount());
+        RemindersHelper.getInstance().removeByKid(kids);   // as signing them out does
+        assertTrue(reminders().isEmpty());
+    }
+
     static List<ReminderData> reminders() {
         return new ArrayList<>(RemindersHelper.getInstance().getRemindersData().values());
     }

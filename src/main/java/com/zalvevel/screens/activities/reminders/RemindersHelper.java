@@ -59,7 +59,7 @@ public class RemindersHelper {
     public static final int DEFAULT_TIME_ID = 1;
     public static final int DEFAULT_NAP_CHECK_TIME_ID = 2;
 
-    private static final int MAX_KIDS_COUNT = 14;
+    public static final int MAX_KIDS_COUNT = 14;
     // number of MINUTES_MULTIPLIER steps in an hour
     private static final int DASHBOARD_INTERVAL_MULTIPLIER = 60 / MINUTES_MULTIPLIER;
 
@@ -348,9 +348,9 @@ public class RemindersHelper {
         }
 
         List<ReminderData.KidInfo> kidInfos = new ArrayList<>();
-        // At most MAX_KIDS_COUNT kid entries are kept, while kidsCount records the full size of
-        // the list.
-        for (int i = 0; i < Math.min(kids.size(), MAX_KIDS_COUNT); i++) {
+        // Every kid gets an entry, so removing kids finds each one; the list shows at most
+        // MAX_KIDS_COUNT of them.
+        for (int i = 0; i < kids.size(); i++) {
             Kid kid = kids.get(i);
             ReminderData.KidInfo kidInfo = new ReminderData.KidInfo(kid.getId(),
                     kid.getProfile_pic_url(),

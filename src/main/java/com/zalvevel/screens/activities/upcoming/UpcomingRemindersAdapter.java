@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvevel.R;
 import com.zalvevel.databinding.ListItemReminderBinding;
 import com.zalvevel.screens.activities.reminders.ReminderData;
+import com.zalvevel.screens.activities.reminders.RemindersHelper;
 import com.zalvevel.utils.AvatarsHelper;
 import com.zalvevel.utils.CollectionsHelper;
 
@@ -64,14 +65,16 @@ public class UpcomingRemindersAdapter extends RecyclerView.Adapter<UpcomingRemin
     }
 
     private void drawKidAvatars(ViewHolder holder, ReminderData reminderData) {
+        // Holders are recycled, so avatars from a previously bound reminder are cleared before
+        // new ones are added.
+        holder.binding.kidAvatarsLayout.removeAllViews();
         if (!CollectionsHelper.isEmpty(reminderData.getKidsInfo())) {
-            // Holders are recycled, so avatars from a previously bound reminder are cleared before
-            // new ones are added.
-            holder.binding.kidAvatarsLayout.removeAllViews();
             LayoutInflater layoutInflater = LayoutInflater.from(
                     holder.binding.kidAvatarsLayout.getContext());
             ImageView iv;
-            for (ReminderData.KidInfo kidInfo : reminderData.getKidsInfo()) {
+            List<ReminderData.KidInfo> shown = reminderData.getKidsInfo().subList(0,
+                    Math.min(reminderData.getKidsInfo().size(), RemindersHelper.MAX_KIDS_COUNT));
+            for (ReminderData.KidInfo kidInfo : shown) {
                 iv = (ImageView) layoutInflater.inflate(R.layout.view_reminder_image_item,
                         holder.binding.kidAvatarsLayout, false);
                 AvatarsHelper.load(iv, kidInfo.getProfilePicUrl(), kidInfo.getInitials(),
@@ -79,13 +82,13 @@ public class UpcomingRemindersAdapter extends RecyclerView.Adapter<UpcomingRemin
                 holder.binding.kidAvatarsLayout.addView(iv);
             }
 
-            // When fewer kids have info than the total count, one extra avatar shows the rest. For
-            // example, 3 infos of 7 kids adds "+4".
-            if (reminderData.getKidsInfo().size() < reminderData.getKidsCount()) {
+            // When fewer kids are shown than the total count, one extra avatar shows the rest. For
+            // example, 3 shown of 7 kids adds "+4".
+            if (shown.size() < reminderData.getKidsCount()) {
                 iv = (ImageView) layoutInflater.inflate(R.layout.view_reminder_image_item,
                         holder.binding.kidAvatarsLayout, false);
                 AvatarsHelper.load(iv, null,
-                        "+" + (reminderData.getKidsCount() - reminderData.getKidsInfo().size()), null);
+                        "+" + (reminderData.getKidsCount() - shown.size()), null);
                 holder.binding.kidAvatarsLayout.addView(iv);
             }
         }
