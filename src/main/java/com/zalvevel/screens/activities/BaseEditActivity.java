@@ -61,6 +61,7 @@ public abstract class BaseEditActivity extends BaseActivity implements ReminderT
 
     private static final String REMINDER_TIME_ID   = "reminderTimeId";
     private static final String REMINDER_REPEAT_ID = "reminderRepeatId";
+    private static final String CAPTURED_PHOTO_FILE = "capturedPhotoFile";
 
     public static final String KEY_ACTIVITY    = "keyDailyActivity";
     public static final String KEY_ACTIVITY_ID = "keyDailyActivityId";
@@ -124,6 +125,7 @@ public abstract class BaseEditActivity extends BaseActivity implements ReminderT
         if (savedInstanceState != null) {
             reminderTimeId = savedInstanceState.getInt(REMINDER_TIME_ID);
             reminderRepeatId = savedInstanceState.getInt(REMINDER_REPEAT_ID);
+            capturedPhotoFile = (File) savedInstanceState.getSerializable(CAPTURED_PHOTO_FILE);
         }
 
         setUpDefaultReminderTimeId();
@@ -143,6 +145,7 @@ public abstract class BaseEditActivity extends BaseActivity implements ReminderT
         if (reminderRepeatId != null) {
             outState.putInt(REMINDER_REPEAT_ID, reminderRepeatId);
         }
+        outState.putSerializable(CAPTURED_PHOTO_FILE, capturedPhotoFile);
     }
 
     @Override
@@ -211,8 +214,8 @@ public abstract class BaseEditActivity extends BaseActivity implements ReminderT
             }
             // photo taken with the camera
             case IntentsHelper.REQUEST_CAPTURE_IMAGE: {
-                // capturedPhotoFile is set in takePhoto before the camera starts and is not kept in
-                // instance state. After recreation it can be null and the capture is dropped.
+                // capturedPhotoFile is set in takePhoto before the camera starts and is kept in
+                // instance state, so a capture survives the screen's recreation.
                 if (capturedPhotoFile == null) break;
                 CropImageHelper.startCropping(self, capturedPhotoFile);
                 break;

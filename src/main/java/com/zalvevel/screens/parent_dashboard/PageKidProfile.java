@@ -61,6 +61,7 @@ public class PageKidProfile extends BaseFragment {
 
     static final int REQUEST_EDIT_CARER = 3001, REQUEST_ADD_CARER = 3002,
             REQUEST_EDIT_PARENT = 4001, REQUEST_ADD_PARENT = 4002;
+    private static final String KEY_PROFILE_IMAGE_FILE = "profileImageFile";
 
     private ParentDashboardActivitySharedVM sharedViewModel;
     private PageKidProfileVM viewModel;
@@ -80,11 +81,19 @@ public class PageKidProfile extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera may outlive this page; the file it writes to is kept across recreation.
+        if (savedInstanceState != null) profileImageFile = (File) savedInstanceState.getSerializable(KEY_PROFILE_IMAGE_FILE);
 
         // Both view models are scoped to the activity, not the fragment. Their state outlives this
         // fragment's view and is shared with the dashboard's other pages.
         viewModel = ViewModelProviders.of(requireActivity()).get(PageKidProfileVM.class);
         sharedViewModel = ViewModelProviders.of(requireActivity()).get(ParentDashboardActivitySharedVM.class);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_PROFILE_IMAGE_FILE, profileImageFile);
     }
 
     @Override

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,11 +22,13 @@ import com.zalvevel.jobs.KidsTestCase;
 import com.zalvevel.network.models.CarerFull;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the parent and pickup form refuses, here and on the server. */
+/** What the parent and pickup form refuses, here and on the server; a photo taken with the camera. */
 public class ParentCarerActivityTest extends KidsTestCase {
 
     @Test
@@ -70,5 +78,30 @@ public class ParentCarerActivityTest extends KidsTestCase {
         assertEquals("Paulina Brown", stubserver.Store.str(server.store.find("carers", "c1"), "name"));
         assertEquals("paula@example.com", stubserver.Store.str(server.store.find("carers", "c1"), "email"));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.kiosk_code).getVisibility());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedIsCropped() throws Exception {
+        signInStaff();
+        grantStorage();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Shoot");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter shoot = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        shoot.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, shoot);
+        CarerFull paula = new Gson().fromJson(server.store.find("carers", "c1"), CarerFull.class);
+        ParentCarerActivity edit = (ParentCarerActivity) launch(ParentCarerActivity.getIntent(RuntimeEnvironment.getApplication(),
+                ParentCarerActivity.Role.PARENT, paula, "k1"));
+        click(edit, R.id.change_photo_btn);
+        menuItem("Take a photo");
+        ShadowActivity.IntentForResult shot = startedForResult(edit, MediaStore.ACTION_IMAGE_CAPTURE);
+
+        Bundle state = new Bundle();
+        edit.onSaveInstanceState(state);   // e.g. the phone is turned while the camera shows
+        ParentCarerActivity recreated = Robolectric.buildActivity(ParentCarerActivity.class, edit.getIntent()).setup(state).get();
+        shadowOf(recreated).receiveResult(shot.intent, android.app.Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(recreated).getNextStartedActivityForResult();
+        assertTrue("not cropped", crop != null && crop.intent.getComponent().getClassName().contains("Crop"));
     }
 }
