@@ -86,6 +86,12 @@ public class DailyActivitiesFormatter {
                         // after the loop has no matching measure with a standard.
                         measureIdIndicatorsMap.remove(holder.getId());
                     }
+                } else {
+                    // A measure with no standard goes, ahead of its indicators, with the leftovers.
+                    if (!measureIdIndicatorsMap.containsKey(holder.getId())) {
+                        measureIdIndicatorsMap.put(holder.getId(), new ArrayList<>());
+                    }
+                    measureIdIndicatorsMap.get(holder.getId()).add(0, holder);
                 }
             }
             List<Standard> standards = new ArrayList<>();
@@ -101,7 +107,8 @@ public class DailyActivitiesFormatter {
                 standards.add(standard);
             }
 
-            // indicators whose measure has no standard go to the last standard
+            // measures with no standard, and indicators whose measure has none, go to the last
+            // standard
             if (!MapsHelper.isEmpty(measureIdIndicatorsMap) && !CollectionsHelper.isEmpty(standards)) {
                 List<Measure> measures = standards.get(standards.size() - 1).getMeasures();
                 if (measures != null) {
