@@ -14,10 +14,11 @@ import com.zalvevel.screens.add_kid.AddKidActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-/** A kid is neither added nor saved without a first name. */
+/** A kid is neither added nor saved without a first name; a synced school's date of birth stays. */
 public class EditKidProfileActivityTest extends KidsTestCase {
 
     @Test
@@ -43,5 +44,19 @@ public class EditKidProfileActivityTest extends KidsTestCase {
         assertTrue(texts(edit.findViewById(R.id.first_name_let)).contains("Enter the first name"));
         assertFalse(edit.isFinishing());
         assertEquals("Mia Brown", Store.str(server.store.find("kids", "k1"), "name"));
+    }
+
+    @Test
+    public void aSyncedSchoolsDateOfBirthCannotBePicked() {
+        server.store.find("schools", "s1").addProperty("procare_sync_enabled", true);
+        signInStaff();
+        Kid mia = new Kid();
+        mia.setId("k1");
+        mia.setName("Mia Brown");
+        EditKidProfileActivity edit = (EditKidProfileActivity) launch(EditKidProfileActivity.getIntent(RuntimeEnvironment.getApplication(), mia));
+        waitUntil(() -> find(edit.getWindow().getDecorView(), "Half day") != null);
+        edit.findViewById(R.id.dob_ltv).performClick();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog);
     }
 }
