@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.zalvevel.R;
+import com.zalvevel.screens.kid_profile.KidProfileActivity;
 import com.zalvevel.screens.live_room_status.LiveRoomStatusActivity;
 import com.zalvevel.screens.live_room_status.detail.RoomStatusDetailsActivity;
 import com.zalvevel.screens.live_sign_in_feed.LiveSignInFeedActivity;
@@ -16,6 +18,7 @@ import com.zalvevel.screens.live_sign_in_feed.details.LiveSignInDetailsActivity;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The live sign-in feed with details, and the live room status with a room's kids and staff. */
 public class LiveFeedsJobsTest extends MessagingSisoTestCase {
@@ -55,5 +58,24 @@ public class LiveFeedsJobsTest extends MessagingSisoTestCase {
         settle();
         texts = screenTexts(room);
         assertTrue(texts.toString(), texts.contains("Mia Brown") && texts.contains("Tom Baker"));
+    }
+
+    @Test
+    public void roomDetailsFromAllRoomsOpenAKidAlsoOnceRecreated() {
+        JsonObject mia = server.store.find("kids", "k1");
+        mia.addProperty("is_signed_in", true);
+        mia.addProperty("signed_in_section_id", "r1");
+        Activity home = signInStaff();
+        waitUntil(() -> texts(HomeSteps.laidOut(home.findViewById(R.id.all_rooms_view_pager))).contains("Toddlers"));
+        HomeSteps.rowWith(home.findViewById(R.id.all_rooms_view_pager).findViewById(R.id.recycler_view), "Toddlers")
+                .findViewById(R.id.kids_tv).performClick();
+        RoomStatusDetailsActivity room = next(RoomStatusDetailsActivity.class);
+        settle();
+        Bundle state = new Bundle();
+        room.onSaveInstanceState(state);   // e.g. the phone is turned
+        RoomStatusDetailsActivity recreated = Robolectric.buildActivity(RoomStatusDetailsActivity.class, room.getIntent()).setup(state).get();
+        settle();
+        tapText(recreated, "Mia Brown");
+        next(KidProfileActivity.class);
     }
 }

@@ -26,6 +26,7 @@ public class RoomStatusDetailsPageFragment extends BaseFragment {
 
 	private static final String KEY_SECTION = "section";
 	private static final String KEY_FOR_KIDS = "for_kids";
+	private static final String KEY_HAS_CLICK_LISTENER = "has_click_listener";
 
 	private FragmentRoomStatusDetailsPageBinding binding;
 
@@ -41,8 +42,9 @@ public class RoomStatusDetailsPageFragment extends BaseFragment {
 	boolean forKids;
 
 	/**
-	 * The listener is not stored in the arguments. Only instances built through newInstance carry
-	 * it.
+	 * The arguments hold only whether there is a listener. Instances built through newInstance
+	 * carry it; one that the pager restores takes its activity, which the pager's caller passes
+	 * as the listener.
 	 */
 	RoomStatusDetailsKidsAdapter.OnItemClickListener clickListener;
 
@@ -56,6 +58,7 @@ public class RoomStatusDetailsPageFragment extends BaseFragment {
 		// These keys must match the ones the extra injector reads.
 		arguments.putSerializable(KEY_SECTION, section);
 		arguments.putBoolean(KEY_FOR_KIDS, forKids);
+		arguments.putBoolean(KEY_HAS_CLICK_LISTENER, l != null);
 		fragment.setArguments(arguments);
 
 		fragment.setClickListener(l);
@@ -66,6 +69,9 @@ public class RoomStatusDetailsPageFragment extends BaseFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (clickListener == null && requireArguments().getBoolean(KEY_HAS_CLICK_LISTENER)) {
+			clickListener = (RoomStatusDetailsKidsAdapter.OnItemClickListener) requireActivity();
+		}
 
 		// The ViewModel is scoped to this fragment and survives configuration changes. init
 		// therefore loads only when no data is held yet.
