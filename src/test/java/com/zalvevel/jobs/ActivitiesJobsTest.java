@@ -252,6 +252,10 @@ public class ActivitiesJobsTest extends ActivitiesTestCase {
         row(milestones.findViewById(R.id.recycler_view), "Listening and speaking").findViewById(R.id.dropdown_btn).performClick();
         settle();
         row(milestones.findViewById(R.id.recycler_view), "Follows directions").findViewById(R.id.check_box).performClick();
+        settle();
+        // its two indicators are ticked with it, and counted
+        assertEquals(milestones.getString(R.string.screen_milestones_count_selected, 3),
+                ((android.widget.TextView) milestones.findViewById(R.id.selected_count_tv)).getText().toString());
         click(milestones, R.id.submit_btn);
         returnResult(form, milestones);
         row(form.findViewById(R.id.recycler_view), "Follows directions").findViewById(R.id.add_progress_btn).performClick();

@@ -344,8 +344,12 @@ public class MilestonesAdapter extends RecyclerView.Adapter<MilestonesAdapter.Vi
                     // Posting defers the indicator update until this checkbox callback has
                     // returned, so notifyItemRangeChanged is not called from inside the click. If
                     // the handler is null, checking a measure never cascades to its indicators.
-                    // The count reported on the next line is taken before the posted update runs.
-                    handler.post(() -> setIndicatorsChecked(measure, isChecked));
+                    // The count reported on the next line is reported again once the posted
+                    // update has run.
+                    handler.post(() -> {
+                        setIndicatorsChecked(measure, isChecked);
+                        notifySelectionCountChanged();
+                    });
                 }
                 notifySelectionCountChanged();
             }
