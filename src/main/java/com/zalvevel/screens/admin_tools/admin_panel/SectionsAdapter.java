@@ -125,12 +125,11 @@ public class SectionsAdapter extends RecyclerView.Adapter<SectionsAdapter.ViewHo
     }
 
     /**
-     * Appends the section and refreshes the last two rows, the old last one and the new one.
-     * Example: 3 sections become 4, and rows 2 and 3 are refreshed.
+     * Appends the section as a new last row. Example: 3 sections become 4, and row 3 is inserted.
      */
     void addSection(Section section){
         sections.add(section);
-        notifyItemRangeChanged(sections.size() - 2, 2);
+        notifyItemInserted(sections.size() - 1);
     }
 
     /**
