@@ -21,7 +21,7 @@ public final class zzbdv extends zzbxe implements zzbyu {
 
     public final zzbdv zzc(int value) {
         zzB();
-        zzbdw.access$6200((zzbdw) this.zza, 7);
+        zzbdw.access$6200((zzbdw) this.zza, value);
         return this;
     }
 
