@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvevel.R;
 import com.zalvevel.custom_widgets.labeled.LabeledSpinner;
+import com.zalvevel.network.models.Kid;
 import com.zalvevel.screens.activities.IncidentActivity;
 import com.zalvevel.screens.activities.MealsActivity;
 import com.zalvevel.screens.activities.MedicationActivity;
@@ -165,9 +167,9 @@ public class ActivitiesJobsTest extends ActivitiesTestCase {
     @Test
     public void aReminderForMoreKidsThanItShowsIsGoneOnceTheyAllSignOut() {
         Activity home = signInStaff();
-        ArrayList<com.zalvevel.network.models.Kid> kids = new ArrayList<>();
+        ArrayList<Kid> kids = new ArrayList<>();
         for (int i = 0; i <= RemindersHelper.MAX_KIDS_COUNT; i++) {
-            com.zalvevel.network.models.Kid kid = new com.zalvevel.network.models.Kid();
+            Kid kid = new Kid();
             kid.setId("x" + i);
             kid.setFirst_name("Kid" + i);
             kid.setName("Kid" + i);
@@ -255,7 +257,7 @@ public class ActivitiesJobsTest extends ActivitiesTestCase {
         settle();
         // its two indicators are ticked with it, and counted
         assertEquals(milestones.getString(R.string.screen_milestones_count_selected, 3),
-                ((android.widget.TextView) milestones.findViewById(R.id.selected_count_tv)).getText().toString());
+                ((TextView) milestones.findViewById(R.id.selected_count_tv)).getText().toString());
         click(milestones, R.id.submit_btn);
         returnResult(form, milestones);
         row(form.findViewById(R.id.recycler_view), "Follows directions").findViewById(R.id.add_progress_btn).performClick();

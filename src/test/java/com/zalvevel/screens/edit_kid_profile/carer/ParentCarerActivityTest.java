@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -100,7 +101,7 @@ public class ParentCarerActivityTest extends KidsTestCase {
         Bundle state = new Bundle();
         edit.onSaveInstanceState(state);   // e.g. the phone is turned while the camera shows
         ParentCarerActivity recreated = Robolectric.buildActivity(ParentCarerActivity.class, edit.getIntent()).setup(state).get();
-        shadowOf(recreated).receiveResult(shot.intent, android.app.Activity.RESULT_OK, null);
+        shadowOf(recreated).receiveResult(shot.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(recreated).getNextStartedActivityForResult();
         assertTrue("not cropped", crop != null && crop.intent.getComponent().getClassName().contains("Crop"));
     }
